@@ -1,0 +1,109 @@
+package ir.symedex.hamyarPlus;
+
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Screen that records one negative point for a student, dated today and carrying the reason typed
+ * in txt_dalil_manfi.
+ */
+public class Add_manfi_act extends android.support.v7.a.d {
+
+    private Integer student_id = 0;
+    private EditText txt_dalil_manfi;
+    private DatabaseHelper db;
+    private Button bt_sabt_manfiiii;
+    private TextView lbl_manfi_namefamili;
+    private String farvardin;
+    private ImageView pic_mosbat_act;
+    String external = Environment.getExternalStorageDirectory().toString();
+    /**
+     * File names read from column 3 of the student row are resolved against this folder on
+     * external storage.
+     */
+    File mediaStorage = new File(external + "/DaneshAmozan/");
+
+    /**
+     * The screen closes only when the insert reports success; on failure it stays open with the
+     * reason still typed, so it can be submitted again.
+     */
+    public void bt_sabt_manfiiii_click(View view) {
+
+        String dalil = txt_dalil_manfi.getText().toString();
+
+        // student_id stays 0 when the activity is started without extras.
+        boolean is = db.insertNegativePoint(student_id, farvardin, "" + dalil);
+        if (is) {
+            finish();
+        } else {
+            Toast.makeText(this, "خطا در ثبت دوباره امتحان کنید", Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_manfi_act);
+
+        // Built once in onCreate as year/month/day joined with slashes; no padding is added here.
+        farvardin = CurrentDate.getYear() + "/" + CurrentDate.getMonth() + "/" + CurrentDate.getDay();
+        db = new DatabaseHelper(this);
+        bt_sabt_manfiiii = (Button) findViewById(R.id.bt_sabt_manfiiii);
+        lbl_manfi_namefamili = (TextView) findViewById(R.id.lbl_manfi_namefamili);
+        txt_dalil_manfi = (EditText) findViewById(R.id.txt_dalil_manfi);
+        pic_mosbat_act = (ImageView) findViewById(R.id.pic_mosbat_act);
+
+        Typeface tf = Typeface.createFromAsset(getApplicationContext().getAssets(), "yyy.ttf");
+        bt_sabt_manfiiii.setTypeface(tf);
+        lbl_manfi_namefamili.setTypeface(tf);
+        txt_dalil_manfi.setTypeface(tf);
+
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            // The id arrives as a String extra and is parsed; a non-numeric value throws
+            // NumberFormatException.
+            student_id = Integer.parseInt(extras.getString("id_daneshjoo"));
+            Cursor c = db.getStudent(student_id);
+
+            // Each row overwrites the label and picture, so with several rows the last one is
+            // shown.
+            while (c.moveToNext()) {
+                String namefamili = c.getString(1) + " " + c.getString(2);
+
+                lbl_manfi_namefamili.setText(namefamili);
+
+
+                String search = c.getString(3);
+
+                // A null column 3 means no stored photo, so a default drawable is chosen from
+                // column 10 instead.
+                if (search == null) {
+                    String jensiat = c.getString(10);
+
+                    if (jensiat.equals("مرد")) {
+                        pic_mosbat_act.setImageDrawable(getResources().getDrawable(R.drawable.male));
+                    } else {
+                        pic_mosbat_act.setImageDrawable(getResources().getDrawable(R.drawable.female));
+                    }
+
+                } else {
+                    Bitmap bitmap = BitmapFactory.decodeFile(mediaStorage + "/" + c.getString(3));
+                    pic_mosbat_act.setImageBitmap(bitmap);
+                }
+            }
+        }
+    }
+}

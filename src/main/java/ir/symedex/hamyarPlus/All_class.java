@@ -1,0 +1,127 @@
+package ir.symedex.hamyarPlus;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.a.d;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class All_class  extends d {
+
+    DatabaseHelper database;//database
+    private TextView title;
+    private ListView list;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_class);
+        database=new DatabaseHelper(this);
+        list= (ListView) findViewById(R.id.list_all_class);
+        title=(TextView)findViewById(R.id.title_all_kelas);
+        Typeface yekan = Typeface.createFromAsset(getApplicationContext().getAssets(), "yyy.ttf");
+        title.setTypeface(yekan);
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        final ArrayList<HashMap<String, String>> aryylis = new ArrayList<HashMap<String, String>>();
+
+        Cursor res = database.getAllClasses();//database Query
+        while (res.moveToNext()){
+            //adding one row of class data to arraylist
+            HashMap<String ,String > itmes = new HashMap<String ,String >();
+            itmes.put("id", res.getString(0));
+            itmes.put("uni", res.getString(1));
+            itmes.put("class", res.getString(2));
+            itmes.put("rooz_int", res.getString(3));
+            itmes.put("rooz", res.getString(4));
+            itmes.put("saat", res.getString(5));
+            itmes.put("ta", res.getString(6));
+            itmes.put("dars", res.getString(7));
+            itmes.put("chan_ta_chan", res.getString(5) + " - " + res.getString(6));
+            itmes.put("sal", res.getString(8));
+            itmes.put("term", res.getString(9));
+            aryylis.add(itmes);
+        }
+
+
+        //adapt to listview by custome layout
+        SimpleAdapter adapter = new SimpleAdapter(this,
+                aryylis,
+                R.layout.row_all_classs,
+                new String[]{ "rooz","uni","dars", "class","chan_ta_chan"},
+                new int[]{R.id.lbl_rooz_row_all,R.id.lbl_uni_row_all,R.id.lbl_dars_row_all,R.id.lbl_class_row_all,R.id.lbl_chanTAchan}){
+            @Override
+            public View getView(int i, View view, ViewGroup viewGroup) {
+                View b = super.getView(i, view, viewGroup);
+
+                //set font for listView
+                Typeface yekan = Typeface.createFromAsset(getApplicationContext().getAssets(), "yyy.ttf");
+                TextView rooz=(TextView)b.findViewById(R.id.lbl_rooz_row_all);
+                TextView uni=(TextView)b.findViewById(R.id.lbl_uni_row_all);
+                TextView class_all=(TextView)b.findViewById(R.id.lbl_class_row_all);
+                TextView chanTAchan=(TextView)b.findViewById(R.id.lbl_chanTAchan);
+                TextView dars=(TextView)b.findViewById(R.id.lbl_dars_row_all);
+                LinearLayout rowwwp=(LinearLayout)b.findViewById(R.id.rowwwp);
+
+                rooz.setTypeface(yekan);
+                uni.setTypeface(yekan);
+                class_all.setTypeface(yekan);
+                chanTAchan.setTypeface(yekan);
+                dars.setTypeface(yekan);
+
+                if (i%2==0){
+                    rowwwp.setBackgroundColor(getResources().getColor(R.color.sefid_row));
+                }
+                else {
+                    rowwwp.setBackgroundColor(getResources().getColor(R.color.kerem_row));
+                }
+
+                return b;
+            }
+        };
+        list.setAdapter(adapter);
+
+
+        //listView onclick
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+                                    long arg3) {
+
+                //goto emkanat_classs_act
+                Intent intent = new Intent(All_class.this, Emkanat_class.class);
+                //send extra data come Emkanat_class_act
+                intent.putExtra("uni", aryylis.get(position).get("uni"));
+                intent.putExtra("classs", aryylis.get(position).get("class"));
+                intent.putExtra("az", aryylis.get(position).get("saat"));
+                intent.putExtra("ta", aryylis.get(position).get("ta"));
+                intent.putExtra("sal", aryylis.get(position).get("sal"));
+                intent.putExtra("term", aryylis.get(position).get("term"));
+                intent.putExtra("id", aryylis.get(position).get("id"));
+                intent.putExtra("dars", aryylis.get(position).get("dars"));
+                intent.putExtra("chan_ta_chan", aryylis.get(position).get("chan_ta_chan"));
+                intent.putExtra("rooz", aryylis.get(position).get("rooz"));
+
+
+                startActivity(intent);
+
+            }
+        });
+
+    }
+}

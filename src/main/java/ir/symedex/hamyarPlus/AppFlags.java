@@ -1,0 +1,10 @@
+package ir.symedex.hamyarPlus;
+
+/**
+ * Process-wide switches that start false and reset when the process restarts.
+ */
+public class AppFlags {
+
+    public static boolean enabled = false;
+    public static boolean active = false;
+}

@@ -1,0 +1,170 @@
+package ir.symedex.hamyarPlus;
+
+import dateutils.CurrentDate;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.support.v4.b.ae;
+
+/**
+ * Runs on each alarm tick. It may post one notification for today's classes, plus reminder
+ * notifications matching the current day and hour.
+ */
+public class MyReceiver extends BroadcastReceiver {
+    DatabaseHelper db;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        db = new DatabaseHelper(context);
+
+        Integer day = CurrentDate.getDayOfWeek();
+        Integer numOfClasses = db.getClassesByDay(CurrentDate.getDayName()).getCount();
+
+        // Requires a day-of-week value from 2 to 7, at least one class for today's day name, and
+        // the stored notification status check.
+        if (day > 1 && day < 8 && numOfClasses > 0 && db.getNotificationStatus() == "no") {
+            Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ali);
+            Intent notification = new Intent(context, All_class.class);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notification, 0);
+
+            ae.d builder = new ae.d(context)
+                    .a(R.drawable.ic_check_box_black_24dp)
+                    .a(true).a(largeIcon)
+                    .a("لیست کلاس های امروز")
+                    .c("کلاس های امروز شما")
+                    .b("برای مشاهده کلیک کنید");
+            builder.a(pendingIntent);
+            builder.b(Notification.PRIORITY_HIGH);
+            builder.b(true);
+            builder.a(Color.BLUE, 300, 300);
+
+            NotificationManager notificationManager = (NotificationManager)
+                    context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+            // A fixed id, so posting again replaces the earlier class notification instead of
+            // stacking a new one.
+            int NOTIFICATION_ID = 9856;
+            notificationManager.notify(NOTIFICATION_ID, builder.a());
+            db.setNotificationDate();
+        }
+
+        Integer curday = CurrentDate.getDayOfWeek();
+        Integer hour = CurrentDate.getHour();
+
+        Integer cyear = CurrentDate.getYear();
+        Integer cmonth = CurrentDate.getMonth();
+        Integer cdate = CurrentDate.getDay();
+
+        new DateKeyUtils();
+        // The date key is compared with reminder column 9 and stored into column 10.
+        Integer nowDateKey = DateKeyUtils.toDateKey(String.valueOf(cyear), String.valueOf(cmonth), String.valueOf(cdate));
+
+        Cursor reminders = db.getAllReminders();
+        // Incremented before each use, so the first reminder id is 469. Ids follow cursor order
+        // among rows that are not skipped.
+        Integer notifId = 468;
+
+        while (reminders.moveToNext()) {
+
+            // already handled
+            if (reminders.getString(10).equals("ok")) continue;
+
+            // Column 10 "ok" marks a one-time reminder that has already fired. Repeating rows hold
+            // the date key of their last notified day instead.
+            notifId++;
+
+            Intent intent1 = new Intent(context, Show_reminder.class);
+            intent1.putExtra("id", "" + reminders.getString(0));
+            // If a Show_reminder is already on top, it is reused and gets the new intent rather
+            // than a new copy being stacked.
+            intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            // Column 3 "ok" marks a repeating reminder. It matches only day of week (column 7) and
+            // hour (column 8).
+            boolean isDaily = reminders.getString(3).equals("ok");
+
+            if (isDaily) {
+                // parseInt throws on a non-numeric column, which ends the whole tick.
+                boolean timeMatches =
+                        (Integer.parseInt(reminders.getString(7)) == curday) &&
+                                (Integer.parseInt(reminders.getString(8)) == hour);
+
+                if (timeMatches) {
+
+                    // Ticks repeat many times within the matching hour. Storing today's key in
+                    // column 10 allows one notification per day.
+                    if (!reminders.getString(10).equals("" + nowDateKey)) {
+                        Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_timet);
+                        PendingIntent alarmIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+
+                        ae.d builder = new ae.d(context)
+                                .a(R.drawable.ic_check_box_black_24dp)
+                                .a(true).a(largeIcon)
+                                .a(reminders.getString(2))
+                                .c(reminders.getString(2))
+                                .b(reminders.getString(1));
+                        builder.a(alarmIntent);
+                        builder.b(Notification.PRIORITY_HIGH);
+                        builder.b(true);
+                        builder.a(Color.BLUE, 300, 300);
+
+                        NotificationManager notificationManager = (NotificationManager)
+                                context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+                        notificationManager.notify(notifId, builder.a());
+
+                        // mark as notified for today
+                        db.updateFlagRead(Integer.parseInt(reminders.getString(0)), "" + nowDateKey);
+                    }
+                }
+            } else {
+                // one-time reminder: date, day and hour must all match
+                if ((Integer.parseInt(reminders.getString(9)) == nowDateKey) &&
+                        (Integer.parseInt(reminders.getString(4)) == cyear) &&
+                        (Integer.parseInt(reminders.getString(5)) == cmonth) &&
+                        (Integer.parseInt(reminders.getString(6)) == cdate) &&
+                        (Integer.parseInt(reminders.getString(7)) == curday) &&
+                        (Integer.parseInt(reminders.getString(8)) == hour) &&
+                        reminders.getString(10).equals("no")) {
+
+                    // Only rows whose status is exactly "no" reach this point. After posting, the
+                    // status becomes "ok", which the check at the top of the loop skips.
+                    Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_timet);
+                    PendingIntent alarmIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+
+                    ae.d builder = new ae.d(context)
+                            .a(R.drawable.ic_check_box_black_24dp)
+                            .a(true)
+                            .a(largeIcon)
+                            .a(reminders.getString(2))
+                            .c(reminders.getString(2))
+                            .b(reminders.getString(1));
+                    builder.a(alarmIntent);
+                    builder.b(Notification.PRIORITY_HIGH);
+                    builder.b(true);
+                    builder.a(Color.BLUE, 300, 300);
+
+                    NotificationManager notificationManager = (NotificationManager)
+                            context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+                    notificationManager.notify(notifId, builder.a());
+
+                    // mark as notified
+                    db.updateFlagRead(Integer.parseInt(reminders.getString(0)), "ok");
+                }
+            }
+        }
+
+        db.close();
+    }
+
+
+}
