@@ -12,8 +12,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import dateutil.CurrentDate;
-import dateutil.DateConverter;
+import dateutils.CurrentDate;
+import dateutils.DateConverter;
 
 /**
  * Screen for recording a class session. It needs at least one university and one course already

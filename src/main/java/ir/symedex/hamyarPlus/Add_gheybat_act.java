@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import dateutil.CurrentDate;
+import dateutils.CurrentDate;
 
 /**
  * Records one absence, dated today, for the student whose id arrives as id_daneshjoo.

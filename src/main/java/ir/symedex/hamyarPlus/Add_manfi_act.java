@@ -1,5 +1,7 @@
 package ir.symedex.hamyarPlus;
 
+import dateutils.CurrentDate;
+
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -76,7 +78,7 @@ public class Add_manfi_act extends android.support.v7.a.d {
             // The id arrives as a String extra and is parsed; a non-numeric value throws
             // NumberFormatException.
             student_id = Integer.parseInt(extras.getString("id_daneshjoo"));
-            Cursor c = db.getStudent(student_id);
+            Cursor c = db.getStudentById(student_id);
 
             // Each row overwrites the label and picture, so with several rows the last one is
             // shown.

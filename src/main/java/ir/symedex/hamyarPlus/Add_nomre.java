@@ -1,5 +1,7 @@
 package ir.symedex.hamyarPlus;
 
+import dateutils.CurrentDate;
+
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;

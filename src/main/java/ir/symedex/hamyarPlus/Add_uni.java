@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Lists the entries from getAllUnis and lets one text field and button either add a new entry or
+ * Lists the entries from getUniversities and lets one text field and button either add a new entry or
  * rename the one chosen with the edit icon.
  */
 public class Add_uni extends android.support.v7.a.d {
@@ -49,11 +49,11 @@ public class Add_uni extends android.support.v7.a.d {
             if (txt_uniName.getText().length() == 0) {
                 Toast.makeText(Add_uni.this, "نام مدرسه را وارد نکرده اید", Toast.LENGTH_LONG).show();
             } else {
-                dbHelper.updateUni(uni_id_edit,"" +txt_uniName.getText());
+                dbHelper.updateUniversityName(uni_id_edit,"" +txt_uniName.getText());
                 // Lessons and students are renamed by matching the old name, so uni_name_edit must
                 // still hold the name captured when the edit icon was tapped.
-                dbHelper.renameUniInLessons(uni_name_edit,"" +txt_uniName.getText());
-                dbHelper.renameUniInStudents(uni_name_edit , "" + txt_uniName.getText());
+                dbHelper.updateClassUniversity(uni_name_edit,"" +txt_uniName.getText());
+                dbHelper.updateStudentUniversity(uni_name_edit , "" + txt_uniName.getText());
 
                 // Back to insert mode: field emptied, button relabelled, list rebuilt from the
                 // database.
@@ -68,7 +68,7 @@ public class Add_uni extends android.support.v7.a.d {
                 Toast.makeText(Add_uni.this, "نام مدرسه را وارد نکرده اید", Toast.LENGTH_LONG).show();
             } else{
 
-                boolean StatusMessage = dbHelper.insertUni(txt_uniName.getText().toString(), "");
+                boolean StatusMessage = dbHelper.insertUniversity(txt_uniName.getText().toString(), "");
 
                 if (StatusMessage == true) {
                     Toast.makeText(Add_uni.this, "ثبت شد", Toast.LENGTH_SHORT).show(); txt_uniName.setText("");
@@ -87,7 +87,7 @@ public class Add_uni extends android.support.v7.a.d {
      */
     public void loadUniversity() {
 
-        Cursor res = dbHelper.getAllUnis();
+        Cursor res = dbHelper.getUniversities();
 
         HashMap<String, String> hashMap;
         while (res.moveToNext()) {
@@ -131,7 +131,7 @@ public class Add_uni extends android.support.v7.a.d {
                                 // position captured for this row.
                                 Integer id = Integer.parseInt(imageArray.get(position).get("id"));
 
-                                dbHelper.deleteUni(id);
+                                dbHelper.deleteUniversity(id);
 
                                 // Clearing before reloading keeps the deleted row from staying in
                                 // the list.

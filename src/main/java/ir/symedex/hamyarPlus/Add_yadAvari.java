@@ -417,11 +417,11 @@ public class Add_yadAvari extends android.support.v7.a.d {
                 checkBox.setTypeface(titleFont);
 
 
-                // Date fields are prefilled from calendar.CurrentDate so an unticked reminder
+                // Date fields are prefilled from dateutils.CurrentDate so an unticked reminder
                 // defaults to the values it returns.
-                ed_sal.setText(((calendar.CurrentDate) null).getYear()+"");
-                ed_mah.setText(((calendar.CurrentDate) null).getMonth()+"");
-                ed_rooz.setText(((calendar.CurrentDate) null).getDay()+"");
+                ed_sal.setText(((dateutils.CurrentDate) null).getYear()+"");
+                ed_mah.setText(((dateutils.CurrentDate) null).getMonth()+"");
+                ed_rooz.setText(((dateutils.CurrentDate) null).getDay()+"");
 
 
                 dialog.show();

@@ -276,12 +276,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns "yes" when some tbl_noti row's rooz equals today's DateUtil date, otherwise "no".
+     * Returns "yes" when some tbl_noti row's rooz equals today's date, otherwise "no".
      * After setDateOfNotif it stays "yes" until the date changes or clearNotifDate runs.
      */
     public String getStatusOfNotif() {
         SQLiteDatabase db = getWritableDatabase();
-        Cursor calls = db.rawQuery("select * from tbl_noti where rooz ='" + DateUtil.CurrentDate.getDate() + "'", null);
+        Cursor calls = db.rawQuery("select * from tbl_noti where rooz ='" + dateutils.CurrentDate.getDate() + "'", null);
         int count = 0;
         while (calls.moveToNext()) {
             count = count + 1;
@@ -471,14 +471,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Stores today's DateUtil date in row id 1. If getNoti has not created that row yet, nothing
+     * Stores today's date in row id 1. If getNoti has not created that row yet, nothing
      * changes.
      */
     public void setDateOfNotif() {
         SQLiteDatabase db = getWritableDatabase();
 
         ContentValues newValues = new ContentValues();
-        newValues.put("rooz", DateUtil.CurrentDate.getDate());
+        newValues.put("rooz", dateutils.CurrentDate.getDate());
         db.update("tbl_noti", newValues, "id" + " =" + 1, null);
     }
 

@@ -182,7 +182,7 @@ public class Edit_class extends android.support.v7.a.d {
                     Intent in = new Intent(Edit_class.this, MainActivity.class);
                     // Set before startActivity, so the flag is already true when MainActivity
                     // comes to the front.
-                    AppRefresh.refreshNeeded = true;
+                    AppFlags.active = true;
                     // CLEAR_TOP finishes the activities above an existing MainActivity in the
                     // task, including this screen, instead of stacking another copy on top.
                     in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -44,7 +44,7 @@ public class MainActivity extends android.support.v7.a.d {
     }
 
     public void clrbt(View view) {
-        db.clearNotificationDate();
+        db.clearNotifDate();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MainActivity extends android.support.v7.a.d {
         aboutButton = (Button) findViewById(R.id.bt_about);
 
         // Runs on every launch, so the row exists before the buttons or the receiver use it.
-        db.ensureNotificationRow();
+        db.getNoti();
 
         // One-shot flag. It is cleared before navigating, so coming back here does not open the
         // class list again.

@@ -16,7 +16,7 @@ import android.support.v4.b.ae;
 
 /**
  * Runs on each alarm tick. It may post one notification for today's classes, plus reminder
- * notifications matching the current day and hour.
+ * notifications matching the current hour and minute.
  */
 public class MyReceiver extends BroadcastReceiver {
     DatabaseHelper db;
@@ -30,7 +30,7 @@ public class MyReceiver extends BroadcastReceiver {
 
         // Requires a day-of-week value from 2 to 7, at least one class for today's day name, and
         // the stored notification status check.
-        if (day > 1 && day < 8 && numOfClasses > 0 && db.getNotificationStatus() == "no") {
+        if (day > 1 && day < 8 && numOfClasses > 0 && db.getStatusOfNotif() == "no") {
             Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ali);
             Intent notification = new Intent(context, All_class.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notification, 0);
@@ -53,11 +53,11 @@ public class MyReceiver extends BroadcastReceiver {
             // stacking a new one.
             int NOTIFICATION_ID = 9856;
             notificationManager.notify(NOTIFICATION_ID, builder.a());
-            db.setNotificationDate();
+            db.setDateOfNotif();
         }
 
-        Integer curday = CurrentDate.getDayOfWeek();
         Integer hour = CurrentDate.getHour();
+        Integer minute = CurrentDate.getMinute();
 
         Integer cyear = CurrentDate.getYear();
         Integer cmonth = CurrentDate.getMonth();
@@ -87,19 +87,19 @@ public class MyReceiver extends BroadcastReceiver {
             // than a new copy being stacked.
             intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            // Column 3 "ok" marks a repeating reminder. It matches only day of week (column 7) and
-            // hour (column 8).
+            // Column 3 "ok" marks a repeating reminder. It matches only hour (column 7) and minute
+            // (column 8).
             boolean isDaily = reminders.getString(3).equals("ok");
 
             if (isDaily) {
                 // parseInt throws on a non-numeric column, which ends the whole tick.
                 boolean timeMatches =
-                        (Integer.parseInt(reminders.getString(7)) == curday) &&
-                                (Integer.parseInt(reminders.getString(8)) == hour);
+                        (Integer.parseInt(reminders.getString(7)) == hour) &&
+                                (Integer.parseInt(reminders.getString(8)) == minute);
 
                 if (timeMatches) {
 
-                    // Ticks repeat many times within the matching hour. Storing today's key in
+                    // Ticks repeat many times within the matching minute. Storing today's key in
                     // column 10 allows one notification per day.
                     if (!reminders.getString(10).equals("" + nowDateKey)) {
                         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_timet);
@@ -126,13 +126,13 @@ public class MyReceiver extends BroadcastReceiver {
                     }
                 }
             } else {
-                // one-time reminder: date, day and hour must all match
+                // one-time reminder: date, hour and minute must all match
                 if ((Integer.parseInt(reminders.getString(9)) == nowDateKey) &&
                         (Integer.parseInt(reminders.getString(4)) == cyear) &&
                         (Integer.parseInt(reminders.getString(5)) == cmonth) &&
                         (Integer.parseInt(reminders.getString(6)) == cdate) &&
-                        (Integer.parseInt(reminders.getString(7)) == curday) &&
-                        (Integer.parseInt(reminders.getString(8)) == hour) &&
+                        (Integer.parseInt(reminders.getString(7)) == hour) &&
+                        (Integer.parseInt(reminders.getString(8)) == minute) &&
                         reminders.getString(10).equals("no")) {
 
                     // Only rows whose status is exactly "no" reach this point. After posting, the
