@@ -72,6 +72,8 @@ public class Add_uni extends android.support.v7.a.d {
 
                 if (StatusMessage == true) {
                     Toast.makeText(Add_uni.this, "ثبت شد", Toast.LENGTH_SHORT).show(); txt_uniName.setText("");
+                    imageArray.clear();
+                    loadUniversity();
                 } else {
                     Toast.makeText(Add_uni.this, "خطا", Toast.LENGTH_LONG).show();
                 }

@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -18,13 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** Drives the app as a user would: from its start, screen to screen. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected Context app;
     protected DatabaseHelper db;
+    private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
     @Before
     public void reset() {
@@ -42,15 +49,22 @@ public abstract class AppTest {
 
     /** Opens the screen that {@code from} started last. */
     @SuppressWarnings("unchecked")
-    protected <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+    protected <T extends Activity> T next(Context from) {
+        Intent intent = shadowOf((ContextWrapper) from).getNextStartedActivity();
         if (intent == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
         try {
             Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+            screens.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Comes back to a screen that another one covered. */
+    protected void back(Activity screen) {
+        screens.get(screen).pause().resume();
     }
 
     /** Clicks a view and opens the screen that the click started. */
@@ -87,6 +101,16 @@ public abstract class AppTest {
         list.performItemClick(row(screen, listId, position), position, position);
     }
 
+    protected void longPress(Activity screen, int listId, int position) {
+        ListView list = (ListView) screen.findViewById(listId);
+        list.getOnItemLongClickListener().onItemLongClick(list, row(screen, listId, position), position, position);
+    }
+
+    protected void choose(Activity screen, int spinnerId, int position) {
+        ((Spinner) screen.findViewById(spinnerId)).setSelection(position);
+        idle();
+    }
+
     /** Answers the confirm dialog that is showing. */
     protected void confirm(boolean yes) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -112,10 +136,28 @@ public abstract class AppTest {
         return Integer.parseInt(value("select count(*) from " + table));
     }
 
+    /** Home, class list, the first class: its menu. */
+    protected Emkanat_class menu() {
+        All_class list = open(home(), R.id.bt_all_cls);
+        tap(list, R.id.list_all_class, 0);
+        return next(list);
+    }
+
     /** A school, a course and a class on the given day, saved as Add_class saves them. */
     protected void seedClass(String name, int dayNumber, String day) {
         db.insertUniversity("school", "");
         db.insertCourse("math");
         db.insertClass("school", name, dayNumber, day, 8, 10, "math", 1405, "term", "notes");
+    }
+
+    /** Ali Rezaei, a boy without a photo, in class 1 (7A, on Monday). */
+    protected void seedStudent() {
+        seedClass("7A", 3, "\u062f\u0648\u0634\u0646\u0628\u0647");
+        db.insertStudent("Ali", "Rezaei", null, "school", "7A", 8, 10, 1405, "term", "مرد", 1);
+    }
+
+    /** Ali's class's student list, from the class menu. */
+    protected Daneshjooyane_class students() {
+        return open(menu(), R.id.btn_emkn_students);
     }
 }
