@@ -8,13 +8,10 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import java.io.File;
@@ -163,24 +160,7 @@ public class Student_profile extends android.support.v7.a.d {
             grade.put("ago", TimeAgoFormatter.formatElapsed(System.currentTimeMillis() - Long.parseLong(res.getString(6))));
             grades.add(grade);
         }
-        SimpleAdapter adapter = new SimpleAdapter(this, grades, R.layout.row_manfi_mosbat_gheybat,
-                new String[]{"jahat", "nomre", "ago"},
-                new int[]{R.id.lbl_row_mmg, R.id.tbt_date_row_mmg, R.id.tozihat_row_mmg}) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                View row = super.getView(position, convertView, parent);
-                ((TextView) row.findViewById(R.id.lbl_row_mmg)).setTypeface(face);
-                ((TextView) row.findViewById(R.id.tbt_date_row_mmg)).setTypeface(face);
-                ((TextView) row.findViewById(R.id.tozihat_row_mmg)).setTypeface(face);
-                LinearLayout bg = (LinearLayout) row.findViewById(R.id.bg_row_mmg);
-                if (position % 2 == 0)
-                    bg.setBackgroundColor(getResources().getColor(R.color.sefid_row));
-                else
-                    bg.setBackgroundColor(getResources().getColor(R.color.kerem_row));
-                return row;
-            }
-        };
-        gradeList.setAdapter(adapter);
+        gradeList.setAdapter(new StripedRowAdapter(this, grades, new String[]{"jahat", "nomre", "ago"}, face));
         gradeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
