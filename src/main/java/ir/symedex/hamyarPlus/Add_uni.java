@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Lists the entries from getUniversities and lets one text field and button either add a new entry or
- * rename the one chosen with the edit icon.
+ * Lists the entries from getUniversities and lets one text field and button either add a new
+ * entry or rename the one chosen with the edit icon.
  */
 public class Add_uni extends android.support.v7.a.d {
 
