@@ -28,7 +28,7 @@ public class StudentTest extends AppTest {
         return CurrentDate.getYear() + "/" + CurrentDate.getMonth() + "/" + CurrentDate.getDay();
     }
 
-    /** Takes a photo with the camera the screen asks for; returns the file name it saved. */
+    /** Takes a photo with the camera the screen asks for and hands it back to the screen. */
     private void takePhoto(Activity screen, int button) {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         click(screen, button);
