@@ -103,7 +103,7 @@ public class MyReceiver extends BroadcastReceiver {
                     // column 10 allows one notification per day.
                     if (!reminders.getString(10).equals("" + nowDateKey)) {
                         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_timet);
-                        PendingIntent alarmIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent alarmIntent = PendingIntent.getActivity(context, notifId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 
                         ae.d builder = new ae.d(context)
                                 .a(R.drawable.ic_check_box_black_24dp)
@@ -138,7 +138,7 @@ public class MyReceiver extends BroadcastReceiver {
                     // Only rows whose status is exactly "no" reach this point. After posting, the
                     // status becomes "ok", which the check at the top of the loop skips.
                     Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_timet);
-                    PendingIntent alarmIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent alarmIntent = PendingIntent.getActivity(context, notifId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     ae.d builder = new ae.d(context)
                             .a(R.drawable.ic_check_box_black_24dp)

@@ -155,15 +155,19 @@ public class ReminderTest extends AppTest {
         int hour = CurrentDate.getHour();
         int minute = CurrentDate.getMinute();
         remind("exam", "no", hour, minute);
+        remind("meeting", "no", hour, minute);
         home();
         tick();
 
-        Notification posted = notifications().getAllNotifications().get(0);
-        assertNotNull(posted.contentIntent);
-        posted.contentIntent.send();
-        Show_reminder screen = next(app);
-        assertEquals(CurrentDate.getYear() + "/" + CurrentDate.getMonth() + "/" + CurrentDate.getDay() + "  " + hour + ":" + minute,
-                text(screen, R.id.tv_tarikh_sh));
-        assertEquals("exam|exam text", text(screen, R.id.tv_titr_sh) + "|" + text(screen, R.id.tv_matn_sh));
+        assertEquals(2, notifications().size());
+        for (Notification posted : notifications().getAllNotifications()) {
+            String title = posted.extras.getString(Notification.EXTRA_TITLE);
+            assertNotNull(posted.contentIntent);
+            posted.contentIntent.send();
+            Show_reminder screen = next(app);
+            assertEquals(CurrentDate.getYear() + "/" + CurrentDate.getMonth() + "/" + CurrentDate.getDay() + "  " + hour + ":" + minute,
+                    text(screen, R.id.tv_tarikh_sh));
+            assertEquals(title + "|" + title + " text", text(screen, R.id.tv_titr_sh) + "|" + text(screen, R.id.tv_matn_sh));
+        }
     }
 }
