@@ -155,7 +155,7 @@ public class ReminderTest extends AppTest {
         int hour = CurrentDate.getHour();
         int minute = CurrentDate.getMinute();
         remind("exam", "no", hour, minute);
-        remind("meeting", "no", hour, minute);
+        remind("meeting", "ok", hour, minute);
         home();
         tick();
 
@@ -165,8 +165,8 @@ public class ReminderTest extends AppTest {
             assertNotNull(posted.contentIntent);
             posted.contentIntent.send();
             Show_reminder screen = next(app);
-            assertEquals(CurrentDate.getYear() + "/" + CurrentDate.getMonth() + "/" + CurrentDate.getDay() + "  " + hour + ":" + minute,
-                    text(screen, R.id.tv_tarikh_sh));
+            String date = title.equals("exam") ? CurrentDate.getYear() + "/" + CurrentDate.getMonth() + "/" + CurrentDate.getDay() : "0/0/0";
+            assertEquals(date + "  " + hour + ":" + minute, text(screen, R.id.tv_tarikh_sh));
             assertEquals(title + "|" + title + " text", text(screen, R.id.tv_titr_sh) + "|" + text(screen, R.id.tv_matn_sh));
         }
     }
