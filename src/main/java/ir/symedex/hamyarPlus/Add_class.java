@@ -102,6 +102,7 @@ public class Add_class extends android.support.v7.a.d {
                 universities[index] = c.getString(1);
                 index++;
             }
+            c.close();
             // With no universities, selectedUniversity stays null and the warning is shown once,
             // here, not on each save.
             if (universities.length >= 1)
@@ -122,6 +123,7 @@ public class Add_class extends android.support.v7.a.d {
                 courses[j] = cour.getString(1);
                 j++;
             }
+            cour.close();
             if (courses.length >= 1)
                 selectedCourse = courses[0];
             else {

@@ -46,8 +46,8 @@ public class Add_daneshjoo extends android.support.v7.a.d {
     private Integer year;
     private Integer classId;
     /**
-     * Stays null until a photo is taken, and is passed to insertStudent as null. Add_gheybat_act
-     * shows a gender drawable for a null name.
+     * Stays null until a photo is taken and written, and is passed to insertStudent as null.
+     * Add_gheybat_act shows a gender drawable for a null name.
      */
     private String photoFileName;
 
@@ -65,9 +65,6 @@ public class Add_daneshjoo extends android.support.v7.a.d {
             final String hour = "" + calendar.get(Calendar.YEAR)+calendar.get(Calendar.MONTH)+calendar.get(Calendar.DAY_OF_MONTH)+calendar.get(Calendar.HOUR_OF_DAY)+calendar.get(Calendar.MINUTE)+calendar.get(Calendar.SECOND)+calendar.get(Calendar.MILLISECOND);
 
             final String picName = hour + ".png";
-            // Only the bare file name is kept. Readers rebuild the path from the external storage
-            // root plus /DaneshAmozan/, as Add_gheybat_act does.
-            photoFileName = picName;
             final String k = Environment.getExternalStorageDirectory().toString();
             final File dir = new File(k + "/DaneshAmozan/");
             // mkdir creates only this last directory level, so the storage root above it must
@@ -83,6 +80,9 @@ public class Add_daneshjoo extends android.support.v7.a.d {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
                 out.close();
+                // Only the bare file name of a written photo is kept. Readers rebuild the path from
+                // the external storage root plus /DaneshAmozan/, as Add_gheybat_act does.
+                photoFileName = picName;
             } catch (final Exception e) {
                 Log.i("ali", e.toString());
             }

@@ -51,6 +51,7 @@ public class Add_dars extends android.support.v7.a.d {
             news_item.put("class_name", c.getString(1));
             rows.add(news_item);
         }
+        c.close();
 
         final SimpleAdapter adapter = new SimpleAdapter(this, rows, R.layout.row_darsha,
                 new String[]{"class_name"}, new int[]{R.id.row_darsha_text}) {

@@ -98,6 +98,7 @@ public class  Add_gheybat_act extends android.support.v7.a.d {
                 }
 
             }
+            d.close();
         }
     }
 }

@@ -106,6 +106,7 @@ public class Add_manfi_act extends android.support.v7.a.d {
                     pic_mosbat_act.setImageBitmap(bitmap);
                 }
             }
+            c.close();
         }
     }
 }

@@ -107,6 +107,7 @@ public class Add_mosbat_act extends android.support.v7.a.d {
                     pic_mosbat_act.setImageBitmap(bitmap);
                 }
             }
+            c.close();
         }
     }
 }

@@ -84,9 +84,14 @@ public class Add_nomre extends android.support.v7.a.d {
                 @Override
                 public void onClick(View view) {
 
-                    // Only empty input is rejected here; any non-empty text goes straight to
-                    // Float.parseFloat.
-                    if (txt_nomre1.getText().toString().length() == 0) {
+                    // Text that Float.parseFloat refuses, empty or a lone decimal point, is
+                    // rejected here.
+                    Float nomre = null;
+                    try {
+                        nomre = Float.parseFloat(txt_nomre1.getText().toString());
+                    } catch (NumberFormatException e) {
+                    }
+                    if (nomre == null) {
                         Toast.makeText(Add_nomre.this, "نمره را وارد نکرده اید", Toast.LENGTH_SHORT).show();
 
                     } else {
@@ -99,7 +104,7 @@ public class Add_nomre extends android.support.v7.a.d {
 
                         boolean insertResult = dbHelper.insertGrade(
                                 id_daneshjoo,
-                                Float.parseFloat(txt_nomre1.getText().toString()),
+                                nomre,
                                 currentDate,
                                 txt_cm_nomre1.getText().toString(),
                                 jahat_nomre, dateId);

@@ -99,6 +99,7 @@ public class Add_uni extends android.support.v7.a.d {
             hashMap.put("name", res.getString(1));
             imageArray.add(hashMap);
         }
+        res.close();
         SimpleAdapter listAdapter = new SimpleAdapter(Add_uni.this, imageArray, R.layout.row_darsha,
                 new String[]{"name"}, new int[]{R.id.row_darsha_text}) {
 

@@ -87,6 +87,7 @@ public class Add_yadAvari extends android.support.v7.a.d {
             yadavariList.add(map);
 
         }
+        cursor.close();
 
         // Each row shows only "onvan" (title) and "matn" (text); the other map keys are kept for
         // the handlers below.
@@ -218,6 +219,7 @@ public class Add_yadAvari extends android.support.v7.a.d {
                             ed_daghighe.setText(cursor.getString(8));
 
                         }
+                        cursor.close();
 
                         // The size is set after show(); e.g. a 1080 x 1920 px display gives a 1040
                         // x 1840 px dialog.

@@ -56,6 +56,7 @@ public class All_class  extends d {
             itmes.put("term", res.getString(9));
             aryylis.add(itmes);
         }
+        res.close();
 
 
         //adapt to listview by custome layout

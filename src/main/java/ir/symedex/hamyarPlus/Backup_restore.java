@@ -75,11 +75,10 @@ public class Backup_restore extends d {
                     File backupDB = new File(sd, backupDBPath);
 
                     if (currentDB.exists()) {
-                        FileChannel src = new FileInputStream(currentDB).getChannel();
-                        FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                        dst.transferFrom(src, 0, src.size());
-                        src.close();
-                        dst.close();
+                        try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                             FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                            dst.transferFrom(src, 0, src.size());
+                        }
                         Toast.makeText(getApplicationContext(),"پشتیبان گیری انجام شد",Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -109,11 +108,10 @@ public class Backup_restore extends d {
                         File currentDB = new File(data, currentDBPath);
                         File backupDB = new File(sd, backupDBPath);
                         if (currentDB.exists()) {
-                            FileChannel src = new FileInputStream(backupDB).getChannel();
-                            FileChannel dst = new FileOutputStream(currentDB).getChannel();
-                            dst.transferFrom(src, 0, src.size());
-                            src.close();
-                            dst.close();
+                            try (FileChannel src = new FileInputStream(backupDB).getChannel();
+                                 FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
+                                dst.transferFrom(src, 0, src.size());
+                            }
                             Toast.makeText(getApplicationContext(), "بازیابی اطلاعات با موفقیت انجام شد", Toast.LENGTH_LONG).show();
                         }
 

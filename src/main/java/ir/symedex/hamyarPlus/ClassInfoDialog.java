@@ -86,6 +86,8 @@ public class ClassInfoDialog {
             textView6.setText(a6);
 
         }
+        cursor.close();
+        mDBHelper.close();
         dialog.show();
         dialog.setCancelable(true);
 

@@ -82,6 +82,7 @@ public class Daneshjooyane_class extends d {
             aryylis.add(ary);
 
         }
+        res.close();
         //adapt to listview by custome layout
         SimpleAdapter adapter = new SimpleAdapter(this,
                 aryylis,

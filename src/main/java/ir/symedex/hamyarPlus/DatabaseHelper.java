@@ -58,6 +58,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             cv.put("rooz", "");
             db.insert("tbl_noti", null, cv);
         }
+        calls.close();
 
     }
 
@@ -286,6 +287,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (calls.moveToNext()) {
             count = count + 1;
         }
+        calls.close();
         return count > 0 ? "yes" : "no";
     }
 
@@ -465,7 +467,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Integer countNegPoint(Integer id) {
 
-        return getWritableDatabase().rawQuery("select * from tbl_manfi where daneshjoo_id='" + id + "'", null).getCount();
+        Cursor calls = getWritableDatabase().rawQuery("select * from tbl_manfi where daneshjoo_id='" + id + "'", null);
+        Integer count = calls.getCount();
+        calls.close();
+        return count;
 
     }
 
@@ -484,7 +489,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Integer countPositivePoint(Integer id) {
 
-        return getWritableDatabase().rawQuery("select * from tbl_mosbat where daneshjoo_id='" + id + "'", null).getCount();
+        Cursor calls = getWritableDatabase().rawQuery("select * from tbl_mosbat where daneshjoo_id='" + id + "'", null);
+        Integer count = calls.getCount();
+        calls.close();
+        return count;
 
 
     }
@@ -502,7 +510,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Integer countAbsence(Integer id) {
 
-        return getWritableDatabase().rawQuery("select * from tbl_gheybat where daneshjoo_id='" + id + "'", null).getCount();
+        Cursor calls = getWritableDatabase().rawQuery("select * from tbl_gheybat where daneshjoo_id='" + id + "'", null);
+        Integer count = calls.getCount();
+        calls.close();
+        return count;
     }
 
     public Cursor getNegativePoints(Integer id) {

@@ -94,15 +94,21 @@ public class Didane_nomre extends android.support.v7.a.d {
             scoreInput.setText("" + data2.getString(2));
             commentInput.setText("" + data2.getString(4));
         }
+        data2.close();
         saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Only empty input is turned away here. The text must also parse as a float in the
-                // branch below.
-                if (scoreInput.getText().toString().length() == 0) {
+                // Text that Float.parseFloat refuses, empty or a lone decimal point, is turned
+                // away here.
+                Float score = null;
+                try {
+                    score = Float.parseFloat(scoreInput.getText().toString());
+                } catch (NumberFormatException e) {
+                }
+                if (score == null) {
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(Didane_nomre.this, "\u0646\u0645\u0631\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f", 0).show();
                 } else {
-                    db.updateGrade(noteId, Float.parseFloat(scoreInput.getText().toString()), commentInput.getText().toString(), selectedType);
+                    db.updateGrade(noteId, score, commentInput.getText().toString(), selectedType);
                     Toast.makeText(Didane_nomre.this, "\u0648\u06cc\u0631\u0627\u06cc\u0634 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 0).show();
                     // Finishing after the write returns to the previous screen.
                     Didane_nomre.this.finish();

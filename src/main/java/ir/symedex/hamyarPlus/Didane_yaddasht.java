@@ -47,6 +47,7 @@ public class Didane_yaddasht extends android.support.v7.a.d {
                 this.titleInput.setText(data.getString(5));
                 this.textInput.setText(data.getString(4));
             }
+            data.close();
             saveButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Only the note text is required, and an empty title is saved as it is.

@@ -82,6 +82,7 @@ public class Edit_class extends android.support.v7.a.d {
                 uniNames[uvalue] = uniCursor.getString(1);
                 uvalue++;
             }
+            uniCursor.close();
             // With an empty table the selection stays null and the spinner shows nothing.
             if (uniNames.length >= 1) {
                 this.selectedUniversity = uniNames[0];
@@ -95,6 +96,7 @@ public class Edit_class extends android.support.v7.a.d {
                 courseNames[uvalue] = uniCursor.getString(1);
                 uvalue++;
             }
+            uniCursor.close();
             if (courseNames.length >= 1) {
                 this.selectedCourse = courseNames[0];
             } else {
@@ -162,20 +164,35 @@ public class Edit_class extends android.support.v7.a.d {
                 this.daySpinner.setSelection(daySelection.intValue());
                 this.selectedDay = dayNames[daySelection.intValue()];
                 // The course and university selections follow the same pattern: match by name,
-                // move the spinner, and set the field.
+                // move the spinner, and set the field. A name no longer in its table (renamed or
+                // deleted) leaves the spinner on its first entry.
                 Integer courseSelection = Integer.valueOf(Arrays.asList(courseNames).indexOf(classesCursor.getString(7)));
-                this.courseSpinner.setSelection(courseSelection.intValue());
-                this.selectedCourse = courseNames[courseSelection.intValue()];
+                if (courseSelection.intValue() >= 0) {
+                    this.courseSpinner.setSelection(courseSelection.intValue());
+                    this.selectedCourse = courseNames[courseSelection.intValue()];
+                }
                 Integer uniSelection = Integer.valueOf(Arrays.asList(uniNames).indexOf(classesCursor.getString(1)));
-                this.universitySpinner.setSelection(uniSelection.intValue());
-                this.selectedUniversity = uniNames[uniSelection.intValue()];
+                if (uniSelection.intValue() >= 0) {
+                    this.universitySpinner.setSelection(uniSelection.intValue());
+                    this.selectedUniversity = uniNames[uniSelection.intValue()];
+                }
 
             }
+            classesCursor.close();
             this.saveButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
-                    // The "from" and "to" fields go through Integer.parseInt, so each must hold
-                    // whole-number text. Both the day name and its number are written.
+                    // As in Add_class, an empty "from" or "to" is refused before Integer.parseInt.
+                    if (fromInput.getText().length() == 0) {
+                        Toast.makeText(Edit_class.this, "\u0633\u0627\u0639\u062a \u0634\u0631\u0648\u0639 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    if (toInput.getText().length() == 0) {
+                        Toast.makeText(Edit_class.this, "\u0633\u0627\u0639\u062a \u0627\u062a\u0645\u0627\u0645 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    // Both fields hold whole-number text (number input). Both the day name and its
+                    // number are written.
                     db.updateClass(classId, selectedUniversity, classNameInput.getText().toString(), selectedDayNumber, Edit_class.this.selectedDay, Integer.valueOf(Integer.parseInt(fromInput.getText().toString())), Integer.valueOf(Integer.parseInt(toInput.getText().toString())), selectedCourse, notesInput.getText().toString());
                     // Duration 1 is Toast.LENGTH_LONG.
                     Toast.makeText(Edit_class.this, "\u0648\u06cc\u0631\u0627\u06cc\u0634 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1).show();

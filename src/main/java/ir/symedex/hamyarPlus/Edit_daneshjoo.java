@@ -71,7 +71,6 @@ public class Edit_daneshjoo extends android.support.v7.a.d {
                 String str = "" + calendar.get(Calendar.YEAR) + calendar.get(Calendar.MONTH) + calendar.get(Calendar.DAY_OF_MONTH)
                         + calendar.get(Calendar.HOUR_OF_DAY) + calendar.get(Calendar.MINUTE) + calendar.get(Calendar.SECOND) + calendar.get(Calendar.MILLISECOND);
                 String email = str + ".png";
-                psss = email;
                 String yourDir = Environment.getExternalStorageDirectory().toString();
                 File f = new File(yourDir + "/DaneshAmozan/");
 
@@ -91,6 +90,8 @@ public class Edit_daneshjoo extends android.support.v7.a.d {
                     photo.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                     out.close();
+                    // The new name is kept only once the photo is written.
+                    psss = email;
                 } catch (Exception e) {
 
                 }
@@ -180,6 +181,7 @@ public class Edit_daneshjoo extends android.support.v7.a.d {
                     picture.setImageDrawable(getResources().getDrawable(R.drawable.female));
                 }
             }
+            cr.close();
             // Only classes of the student's own university are offered, so a transfer stays within
             // it.
             final Cursor clss = db.getClassesByUniversity(uni);
@@ -193,6 +195,7 @@ public class Edit_daneshjoo extends android.support.v7.a.d {
                 idd[i] = Integer.parseInt(clss.getString(0));
                 i++;
             }
+            clss.close();
             ArrayAdapter<String> clsAdapter = new ArrayAdapter<String>(this,
                     android.R.layout.simple_spinner_item, classess);
             clsAdapter

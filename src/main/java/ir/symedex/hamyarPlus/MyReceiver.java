@@ -26,7 +26,9 @@ public class MyReceiver extends BroadcastReceiver {
         db = new DatabaseHelper(context);
 
         Integer day = CurrentDate.getDayOfWeek();
-        Integer numOfClasses = db.getClassesByDay(CurrentDate.getDayName()).getCount();
+        Cursor todays = db.getClassesByDay(CurrentDate.getDayName());
+        Integer numOfClasses = todays.getCount();
+        todays.close();
 
         // Requires a day-of-week value from 2 to 7, at least one class for today's day name, and
         // the stored notification status check.
@@ -162,6 +164,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }
             }
         }
+        reminders.close();
 
         db.close();
     }

@@ -89,6 +89,7 @@ public class Show_gheybat extends d
                 }
 
             }
+            student.close();
 
             while (mosbat.moveToNext())
             {
@@ -101,6 +102,7 @@ public class Show_gheybat extends d
                 Hm.put("id",mosbat.getString(0));
                 this.data.add(Hm);
             }
+            mosbat.close();
 
             // Only m, tarikh and text are bound to views. id stays in the map for the delete
             // lookup.

@@ -86,6 +86,7 @@ public class Show_manfi extends d {
                 }
 
             }
+            student.close();
 
             while (mosbat.moveToNext())
             {
@@ -97,6 +98,7 @@ public class Show_manfi extends d {
                 Hm.put("id",mosbat.getString(0));
                 this.data.add(Hm);
             }
+            mosbat.close();
 
             // id is deliberately left out of the bound keys. It is only read back on delete.
             SimpleAdapter adapter = new SimpleAdapter(this, this.data, R.layout.row_manfi_mosbat_gheybat,

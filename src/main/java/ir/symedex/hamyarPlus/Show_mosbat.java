@@ -86,6 +86,7 @@ public class Show_mosbat extends d
                 }
 
             }
+            student.close();
 
             while (mosbat.moveToNext())
             {
@@ -98,6 +99,7 @@ public class Show_mosbat extends d
                 Hm.put("id",mosbat.getString(0));
                 this.data.add(Hm);
             }
+            mosbat.close();
 
             // The id key is not bound to any view. It is read only when deleting.
             SimpleAdapter adapter = new SimpleAdapter(this, this.data, R.layout.row_manfi_mosbat_gheybat,

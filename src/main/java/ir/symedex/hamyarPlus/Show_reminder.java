@@ -39,6 +39,8 @@ public class Show_reminder extends d {
                     break;
                 }
             }
+            rem.close();
+            db.close();
         }
     }
 }

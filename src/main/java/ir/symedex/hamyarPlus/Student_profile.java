@@ -145,6 +145,7 @@ public class Student_profile extends android.support.v7.a.d {
                 photoView.setImageBitmap(BitmapFactory.decodeFile(myDir + "/" + student.getString(3)));
             }
         }
+        student.close();
         absenceButton.setText("غیبت: " + db.countAbsence(studentId));
         negativeButton.setText("منفی: " + db.countNegPoint(studentId));
         positiveButton.setText("مثبت: " + db.countPositivePoint(studentId));
@@ -160,6 +161,7 @@ public class Student_profile extends android.support.v7.a.d {
             grade.put("ago", TimeAgoFormatter.formatElapsed(System.currentTimeMillis() - Long.parseLong(res.getString(6))));
             grades.add(grade);
         }
+        res.close();
         gradeList.setAdapter(new StripedRowAdapter(this, grades, new String[]{"jahat", "nomre", "ago"}, face));
         gradeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -61,6 +61,7 @@ public class Yad_dashtha extends android.support.v7.a.d {
             note.put("ago", TimeAgoFormatter.formatElapsed(System.currentTimeMillis() - Long.parseLong(res.getString(6))));
             notes.add(note);
         }
+        res.close();
         list.setAdapter(new StripedRowAdapter(this, notes, new String[]{"onvan", "ago", "matn"}, face));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

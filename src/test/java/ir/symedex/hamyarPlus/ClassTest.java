@@ -95,6 +95,10 @@ public class ClassTest extends AppTest {
         assertEquals("8", text(edit, R.id.txt_edc_az));
         assertEquals(2, ((Spinner) edit.findViewById(R.id.sp_edc_rooz)).getSelectedItemPosition());
 
+        type(edit, R.id.txt_edc_az, "");
+        click(edit, R.id.btn_edc);
+        assertEquals("ساعت شروع را وارد نکرده اید", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.txt_edc_az, "8");
         type(edit, R.id.txt_edc_class_name, "7B");
         choose(edit, R.id.sp_edc_rooz, 3);
         click(edit, R.id.btn_edc);
@@ -104,6 +108,13 @@ public class ClassTest extends AppTest {
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         MainActivity home = next(edit);
         assertTrue(next(home) instanceof All_class);
+
+        // Its course deleted, the class still opens for editing and takes the course shown.
+        db.insertCourse("art");
+        db.deleteCourse(1);
+        edit = open(menu(), R.id.btn_emkn_edit_class);
+        click(edit, R.id.btn_edc);
+        assertEquals("7B|art", value("select class||'|'||dars from tbl_class"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -184,6 +185,10 @@ public class StudentTest extends AppTest {
         choose(add, R.id.se_jahat_nomre, 3);
         type(add, R.id.txt_nomre1, "17.5");
         type(add, R.id.txt_cm_nomre1, "project");
+        type(add, R.id.txt_nomre1, ".");
+        click(add, R.id.btn_sabt_nomre1);
+        assertEquals("نمره را وارد نکرده اید", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.txt_nomre1, "17.5");
         click(add, R.id.btn_sabt_nomre1);
         assertEquals("1|17.5|نمره پروژه|project|" + today(),
                 value("select daneshjoo_id||'|'||nomre||'|'||jahat||'|'||comment||'|'||tarikh from tbl_nomre"));
@@ -199,6 +204,10 @@ public class StudentTest extends AppTest {
         Didane_nomre grade = next(profile);
         assertEquals(18f, Float.parseFloat(text(grade, R.id.txt_did_nomre)), 0);
         assertEquals("good", text(grade, R.id.txt_did_cm));
+        type(grade, R.id.txt_did_nomre, ".");
+        click(grade, R.id.bt_did_sabt);
+        assertEquals("نمره را وارد نکرده اید", ShadowToast.getTextOfLatestToast());
+        assertEquals("18", value("select nomre from tbl_nomre"));
         type(grade, R.id.txt_did_nomre, "19");
         click(grade, R.id.bt_did_sabt);
         assertEquals("19.0|نمره کلاسی", value("select nomre||'|'||jahat from tbl_nomre"));
