@@ -467,11 +467,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Integer countNegPoint(Integer id) {
 
-        Cursor calls = getWritableDatabase().rawQuery("select * from tbl_manfi where daneshjoo_id='" + id + "'", null);
+        return countRows("select * from tbl_manfi where daneshjoo_id='" + id + "'");
+
+    }
+
+    /** The number of rows a query returns; its cursor is closed before returning. */
+    private Integer countRows(String sql) {
+        Cursor calls = getWritableDatabase().rawQuery(sql, null);
         Integer count = calls.getCount();
         calls.close();
         return count;
-
     }
 
 
@@ -489,10 +494,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Integer countPositivePoint(Integer id) {
 
-        Cursor calls = getWritableDatabase().rawQuery("select * from tbl_mosbat where daneshjoo_id='" + id + "'", null);
-        Integer count = calls.getCount();
-        calls.close();
-        return count;
+        return countRows("select * from tbl_mosbat where daneshjoo_id='" + id + "'");
 
 
     }
@@ -510,10 +512,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Integer countAbsence(Integer id) {
 
-        Cursor calls = getWritableDatabase().rawQuery("select * from tbl_gheybat where daneshjoo_id='" + id + "'", null);
-        Integer count = calls.getCount();
-        calls.close();
-        return count;
+        return countRows("select * from tbl_gheybat where daneshjoo_id='" + id + "'");
     }
 
     public Cursor getNegativePoints(Integer id) {
