@@ -1,5 +1,6 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import dateutils.DateConverter;
  * Screen for recording a class session. It needs at least one university and one course already
  * stored; if either list is empty, saving stays disabled for the life of this activity.
  */
-public class Add_class extends android.support.v7.a.d {
+public class Add_class extends Activity {
 
     private Spinner universitySpinner;
     private String selectedUniversity;

@@ -1,5 +1,6 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -27,7 +28,7 @@ import java.util.Calendar;
  * Adds one student to the class described by the intent extras. Those values are copied into the
  * inserted row as they arrive.
  */
-public class Add_daneshjoo extends android.support.v7.a.d {
+public class Add_daneshjoo extends Activity {
 
     private EditText firstNameEdit;
     private EditText lastNameEdit;

@@ -1,5 +1,7 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -22,7 +24,7 @@ import java.util.HashMap;
  * Lists courses and either adds or renames one with the same button. The editing flag decides
  * which path tn_add_dars_click takes.
  */
-public class Add_dars extends android.support.v7.a.d {
+public class Add_dars extends Activity {
     Button saveButton;
     private EditText nameEdit;
 
@@ -73,9 +75,9 @@ public class Add_dars extends android.support.v7.a.d {
                 delBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        final android.support.v7.a.c.a_2 builder = new android.support.v7.a.c.a_2(Add_dars.this);
-                        builder.b("\u062d\u0630\u0641 \u0634\u0648\u062f\u061f");
-                        builder.a("\u0628\u0644\u0647", new DialogInterface.OnClickListener() {
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(Add_dars.this);
+                        builder.setMessage("\u062d\u0630\u0641 \u0634\u0648\u062f\u061f");
+                        builder.setPositiveButton("\u0628\u0644\u0647", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                                 // The id is looked up when the user confirms, from rows as it
@@ -86,14 +88,14 @@ public class Add_dars extends android.support.v7.a.d {
                                 refreshList();
                             }
                         });
-                        builder.b("\u062e\u064a\u0631", new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton("\u062e\u064a\u0631", new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                                 dialog.cancel();
                             }
                         });
-                        builder.c();
+                        builder.show();
                     }
                 });
 

@@ -1,5 +1,6 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,7 +21,7 @@ import dateutils.CurrentDate;
 /**
  * Records one absence, dated today, for the student whose id arrives as id_daneshjoo.
  */
-public class  Add_gheybat_act extends android.support.v7.a.d {
+public class  Add_gheybat_act extends Activity {
 
     private EditText reportEdit;
     private ImageView photoView;

@@ -2,6 +2,7 @@ package ir.symedex.hamyarPlus;
 
 import dateutils.CurrentDate;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,7 +22,7 @@ import java.io.File;
  * Screen that records one positive point for a student, dated today and carrying the reason typed
  * in txt_dalil_mosbat.
  */
-public class Add_mosbat_act extends android.support.v7.a.d {
+public class Add_mosbat_act extends Activity {
 
     private Integer student_id = 0;
     private EditText txt_dalil_mosbat;

@@ -2,6 +2,7 @@ package ir.symedex.hamyarPlus;
 
 import dateutils.CurrentDate;
 
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +18,7 @@ import android.widget.Toast;
  * Screen that saves one grade for a student, with a category picked from a fixed list and an
  * optional comment.
  */
-public class Add_nomre extends android.support.v7.a.d {
+public class Add_nomre extends Activity {
 
     DatabaseHelper dbHelper;
     private String jahat_nomre;

@@ -1,5 +1,7 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -22,7 +24,7 @@ import java.util.HashMap;
  * Lists the entries from getUniversities and lets one text field and button either add a new
  * entry or rename the one chosen with the edit icon.
  */
-public class Add_uni extends android.support.v7.a.d {
+public class Add_uni extends Activity {
 
     private EditText txt_uniName;
     DatabaseHelper dbHelper;
@@ -123,11 +125,11 @@ public class Add_uni extends android.support.v7.a.d {
                     @Override
                     public void onClick(View v) {
 
-                        android.support.v7.a.c.a_2 builder = new android.support.v7.a.c.a_2(Add_uni.this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Add_uni.this);
 
-                        builder.b("حذف شود؟");
+                        builder.setMessage("حذف شود؟");
 
-                        builder.a("بله", new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 // The id is read from imageArray when Yes is pressed, using the
@@ -144,13 +146,13 @@ public class Add_uni extends android.support.v7.a.d {
                             }
                         });
 
-                        builder.b("خير", new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton("خير", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
 
-                        builder.c();
+                        builder.show();
                     }
                 });
 

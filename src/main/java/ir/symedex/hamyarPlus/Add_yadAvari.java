@@ -1,5 +1,7 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
@@ -30,7 +32,7 @@ import java.util.HashMap;
  * Screen listing reminders, with a floating button to add one and per-row delete and edit actions;
  * add and edit share the layout_add_yadavari dialog and the same validation order.
  */
-public class Add_yadAvari extends android.support.v7.a.d {
+public class Add_yadAvari extends Activity {
     private ListView listView;
     private TextView titleView;
     /**
@@ -118,9 +120,9 @@ public class Add_yadAvari extends android.support.v7.a.d {
                     public void onClick(View v) {
                         // Deletion asks for confirmation first; the negative button only cancels
                         // the dialog.
-                        android.support.v7.a.c.a_2 builder = new android.support.v7.a.c.a_2(Add_yadAvari.this);
-                        builder.b("\u0622\u064a\u0627 \u0645\u0637\u0645\u0626\u0646 \u0647\u0633\u062a\u064a\u062f \u061f");
-                        builder.a("بله", new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Add_yadAvari.this);
+                        builder.setMessage("\u0622\u064a\u0627 \u0645\u0637\u0645\u0626\u0646 \u0647\u0633\u062a\u064a\u062f \u061f");
+                        builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 // position is the row index captured when this view was bound; it
                                 // must still match yadavariList when the button is pressed.
@@ -137,12 +139,12 @@ public class Add_yadAvari extends android.support.v7.a.d {
                             }
                         });
 
-                        builder.b("\u062e\u064a\u0631", new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton("\u062e\u064a\u0631", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
-                        builder.c();
+                        builder.show();
 
                     }
                 });

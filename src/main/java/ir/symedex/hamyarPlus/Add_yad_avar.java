@@ -1,5 +1,6 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +12,7 @@ import android.widget.Toast;
 /**
  * Screen for writing a note tied to an id passed in the starting intent.
  */
-public class Add_yad_avar extends android.support.v7.a.d {
+public class Add_yad_avar extends Activity {
     private EditText titleInput;
     private EditText textInput;
     private TextView titleView;

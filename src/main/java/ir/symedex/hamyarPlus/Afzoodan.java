@@ -1,5 +1,6 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 /**
  * Menu screen that opens the add screens for class, course, university and reminders.
  */
-public class Afzoodan extends android.support.v7.a.d {
+public class Afzoodan extends Activity {
     private Button addClassButton;
     private Button addUniButton;
     private Button addDarsButton;

@@ -1,10 +1,10 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.a.d;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class All_class  extends d {
+public class All_class  extends Activity {
 
     DatabaseHelper database;//database
     private TextView title;

@@ -1,9 +1,9 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.a.d;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 
-public class Backup_restore extends d {
+public class Backup_restore extends Activity {
 
     DatabaseHelper database;//database
 

@@ -1,11 +1,11 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.a.d;
 import android.widget.TextView;
 
-public class Darbare extends d {
+public class Darbare extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

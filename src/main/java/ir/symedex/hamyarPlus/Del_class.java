@@ -1,15 +1,15 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.a.d;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class Del_class extends d {
+public class Del_class extends Activity {
 
     private DatabaseHelper database;//database
 

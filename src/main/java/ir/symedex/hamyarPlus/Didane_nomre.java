@@ -1,5 +1,7 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -21,7 +23,7 @@ import java.util.Map;
 /**
  * Screen for viewing, editing and deleting one grade row, chosen by the "id" extra.
  */
-public class Didane_nomre extends android.support.v7.a.d {
+public class Didane_nomre extends Activity {
     DatabaseHelper db;
     private Integer noteId;
     private EditText commentInput;
@@ -117,9 +119,9 @@ public class Didane_nomre extends android.support.v7.a.d {
         });
         deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                android.support.v7.a.c.a_2 builder1 = new android.support.v7.a.c.a_2(Didane_nomre.this);
-                builder1.b("\u0646\u0645\u0631\u0647 \u062d\u0630\u0641 \u0634\u0648\u062f\u061f");
-                builder1.a("\u0628\u0644\u0647", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(Didane_nomre.this);
+                builder.setMessage("\u0646\u0645\u0631\u0647 \u062d\u0630\u0641 \u0634\u0648\u062f\u061f");
+                builder.setPositiveButton("\u0628\u0644\u0647", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // The row is deleted only inside this listener, after the user confirms in
                         // the dialog.
@@ -128,12 +130,12 @@ public class Didane_nomre extends android.support.v7.a.d {
                         Didane_nomre.this.finish();
                     }
                 });
-                builder1.b("\u062e\u064a\u0631", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("\u062e\u064a\u0631", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-                builder1.c();
+                builder.show();
             }
         });
     }

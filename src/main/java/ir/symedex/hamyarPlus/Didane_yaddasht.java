@@ -1,5 +1,7 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -13,7 +15,7 @@ import android.widget.Toast;
 /**
  * Screen for viewing, editing and deleting one note row, chosen by the "id" extra.
  */
-public class Didane_yaddasht extends android.support.v7.a.d {
+public class Didane_yaddasht extends Activity {
     private DatabaseHelper db;
     private Integer noteId;
     private EditText titleInput, textInput;
@@ -64,9 +66,9 @@ public class Didane_yaddasht extends android.support.v7.a.d {
             });
             this.deleteButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    android.support.v7.a.c.a_2 builder1 = new android.support.v7.a.c.a_2(Didane_yaddasht.this);
-                    builder1.b("\u0645\u0648\u0631\u062f \u0627\u0646\u062a\u062e\u0627\u0628\u06cc \u062d\u0630\u0641 \u0634\u0648\u062f \u061f");
-                    builder1.a("\u0628\u0644\u0647", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Didane_yaddasht.this);
+                    builder.setMessage("\u0645\u0648\u0631\u062f \u0627\u0646\u062a\u062e\u0627\u0628\u06cc \u062d\u0630\u0641 \u0634\u0648\u062f \u061f");
+                    builder.setPositiveButton("\u0628\u0644\u0647", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             // Deleting returns straight to the previous screen without a toast,
                             // unlike saving.
@@ -74,12 +76,12 @@ public class Didane_yaddasht extends android.support.v7.a.d {
                             finish();
                         }
                     });
-                    builder1.b("\u062e\u064a\u0631", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("\u062e\u064a\u0631", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
                     });
-                    builder1.c();
+                    builder.show();
                 }
             });
         }

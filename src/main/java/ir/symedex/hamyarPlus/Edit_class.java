@@ -1,5 +1,6 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -19,7 +20,7 @@ import java.util.Arrays;
  * Screen for editing one class row. University and course choices come from their tables, and the
  * day comes from a fixed list.
  */
-public class Edit_class extends android.support.v7.a.d {
+public class Edit_class extends Activity {
     DatabaseHelper db;
     /**
      * Cleared when either the university table or the course table has no rows.

@@ -1,5 +1,6 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -28,7 +29,7 @@ import java.util.Calendar;
  * Screen for editing one student's name, family name, gender, photo and class. It expects an "id"
  * extra holding a decimal string. Without extras nothing is loaded and no button is wired.
  */
-public class Edit_daneshjoo extends android.support.v7.a.d {
+public class Edit_daneshjoo extends Activity {
 
     private Spinner spJens;
     private String gender;

@@ -1,5 +1,6 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import java.util.HashMap;
  * "dars", "chan_ta_chan" and "rooz". "az", "ta", "sal" and "id" must be decimal strings, or
  * parseInt throws.
  */
-public class Emkanat_class extends android.support.v7.a.d {
+public class Emkanat_class extends Activity {
     private String university;
     private String className;
     private String termName;

@@ -3,6 +3,7 @@ package ir.symedex.hamyarPlus;
 import dateutils.CurrentDate;
 import dateutils.DateConverter;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -20,7 +21,7 @@ import java.util.Calendar;
  * Home screen. Each time it is created it ensures the notification row exists and schedules the
  * repeating broadcast to MyReceiver.
  */
-public class MainActivity extends android.support.v7.a.d {
+public class MainActivity extends Activity {
     private Button allClassesButton;
     private Button backupButton;
     private Button aboutButton;

@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.support.v4.b.ae;
 
 /**
  * Runs on each alarm tick. It may post one notification for today's classes, plus reminder
@@ -37,16 +36,16 @@ public class MyReceiver extends BroadcastReceiver {
             Intent notification = new Intent(context, All_class.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notification, 0);
 
-            ae.d builder = new ae.d(context)
-                    .a(R.drawable.ic_check_box_black_24dp)
-                    .a(true).a(largeIcon)
-                    .a("لیست کلاس های امروز")
-                    .c("کلاس های امروز شما")
-                    .b("برای مشاهده کلیک کنید");
-            builder.a(pendingIntent);
-            builder.b(Notification.PRIORITY_HIGH);
-            builder.b(true);
-            builder.a(Color.BLUE, 300, 300);
+            Notification.Builder builder = new Notification.Builder(context)
+                    .setSmallIcon(R.drawable.ic_check_box_black_24dp)
+                    .setAutoCancel(true).setLargeIcon(largeIcon)
+                    .setContentTitle("لیست کلاس های امروز")
+                    .setTicker("کلاس های امروز شما")
+                    .setContentText("برای مشاهده کلیک کنید");
+            builder.setContentIntent(pendingIntent);
+            builder.setPriority(Notification.PRIORITY_HIGH);
+            builder.setShowWhen(true);
+            builder.setLights(Color.BLUE, 300, 300);
 
             NotificationManager notificationManager = (NotificationManager)
                     context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -54,7 +53,7 @@ public class MyReceiver extends BroadcastReceiver {
             // A fixed id, so posting again replaces the earlier class notification instead of
             // stacking a new one.
             int NOTIFICATION_ID = 9856;
-            notificationManager.notify(NOTIFICATION_ID, builder.a());
+            notificationManager.notify(NOTIFICATION_ID, builder.build());
             db.setDateOfNotif();
         }
 
@@ -107,21 +106,21 @@ public class MyReceiver extends BroadcastReceiver {
                         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_timet);
                         PendingIntent alarmIntent = PendingIntent.getActivity(context, notifId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                        ae.d builder = new ae.d(context)
-                                .a(R.drawable.ic_check_box_black_24dp)
-                                .a(true).a(largeIcon)
-                                .a(reminders.getString(2))
-                                .c(reminders.getString(2))
-                                .b(reminders.getString(1));
-                        builder.a(alarmIntent);
-                        builder.b(Notification.PRIORITY_HIGH);
-                        builder.b(true);
-                        builder.a(Color.BLUE, 300, 300);
+                        Notification.Builder builder = new Notification.Builder(context)
+                                .setSmallIcon(R.drawable.ic_check_box_black_24dp)
+                                .setAutoCancel(true).setLargeIcon(largeIcon)
+                                .setContentTitle(reminders.getString(2))
+                                .setTicker(reminders.getString(2))
+                                .setContentText(reminders.getString(1));
+                        builder.setContentIntent(alarmIntent);
+                        builder.setPriority(Notification.PRIORITY_HIGH);
+                        builder.setShowWhen(true);
+                        builder.setLights(Color.BLUE, 300, 300);
 
                         NotificationManager notificationManager = (NotificationManager)
                                 context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                        notificationManager.notify(notifId, builder.a());
+                        notificationManager.notify(notifId, builder.build());
 
                         // mark as notified for today
                         db.updateFlagRead(Integer.parseInt(reminders.getString(0)), "" + nowDateKey);
@@ -142,22 +141,22 @@ public class MyReceiver extends BroadcastReceiver {
                     Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_timet);
                     PendingIntent alarmIntent = PendingIntent.getActivity(context, notifId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                    ae.d builder = new ae.d(context)
-                            .a(R.drawable.ic_check_box_black_24dp)
-                            .a(true)
-                            .a(largeIcon)
-                            .a(reminders.getString(2))
-                            .c(reminders.getString(2))
-                            .b(reminders.getString(1));
-                    builder.a(alarmIntent);
-                    builder.b(Notification.PRIORITY_HIGH);
-                    builder.b(true);
-                    builder.a(Color.BLUE, 300, 300);
+                    Notification.Builder builder = new Notification.Builder(context)
+                            .setSmallIcon(R.drawable.ic_check_box_black_24dp)
+                            .setAutoCancel(true)
+                            .setLargeIcon(largeIcon)
+                            .setContentTitle(reminders.getString(2))
+                            .setTicker(reminders.getString(2))
+                            .setContentText(reminders.getString(1));
+                    builder.setContentIntent(alarmIntent);
+                    builder.setPriority(Notification.PRIORITY_HIGH);
+                    builder.setShowWhen(true);
+                    builder.setLights(Color.BLUE, 300, 300);
 
                     NotificationManager notificationManager = (NotificationManager)
                             context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                    notificationManager.notify(notifId, builder.a());
+                    notificationManager.notify(notifId, builder.build());
 
                     // mark as notified
                     db.updateFlagRead(Integer.parseInt(reminders.getString(0)), "ok");

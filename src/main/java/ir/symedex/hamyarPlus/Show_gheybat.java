@@ -1,5 +1,7 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -8,8 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.a.c;
-import android.support.v7.a.d;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Activity listing one student's absence records. The student id arrives as the string extra "id",
  * and a long press on a row offers to delete it.
  */
-public class Show_gheybat extends d
+public class Show_gheybat extends Activity
 {
     private TextView title;
     private ImageView pro;
@@ -147,12 +147,12 @@ public class Show_gheybat extends d
             this.listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                    c.a_2 builder = new c.a_2(Show_gheybat.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Show_gheybat.this);
 
 
-                    builder.b("غیبت انتخاب شده حذف شود؟");
+                    builder.setMessage("غیبت انتخاب شده حذف شود؟");
 
-                    builder.a("بله", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             // position indexes data directly, so data must not change between the
@@ -170,7 +170,7 @@ public class Show_gheybat extends d
                         }
                     });
 
-                    builder.b("خير", new DialogInterface.OnClickListener()
+                    builder.setNegativeButton("خير", new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
@@ -178,7 +178,7 @@ public class Show_gheybat extends d
                         }
                     });
 
-                    builder.c();
+                    builder.show();
                     // false reports the long press as not consumed.
                     return false;
                 }

@@ -1,5 +1,7 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -8,8 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.a.c;
-import android.support.v7.a.d;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Activity listing one student's negative-point records. The string extra "id" selects the
  * student, and a long press deletes a row after confirmation.
  */
-public class Show_manfi extends d {
+public class Show_manfi extends Activity {
     private TextView title;
     private ImageView pro;
     private ListView listView;
@@ -142,12 +142,12 @@ public class Show_manfi extends d {
             this.listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                    c.a_2 builder = new c.a_2(Show_manfi.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Show_manfi.this);
 
 
-                    builder.b("منفی انتخاب شده حذف شود ؟");
+                    builder.setMessage("منفی انتخاب شده حذف شود ؟");
 
-                    builder.a("بله", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             // The record id is parsed back from the string stored from column 0.
@@ -164,7 +164,7 @@ public class Show_manfi extends d {
                         }
                     });
 
-                    builder.b("خير", new DialogInterface.OnClickListener()
+                    builder.setNegativeButton("خير", new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
@@ -172,7 +172,7 @@ public class Show_manfi extends d {
                         }
                     });
 
-                    builder.c();
+                    builder.show();
                     // Returning false leaves the long press unconsumed.
                     return false;
                 }

@@ -1,5 +1,7 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -8,8 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.a.c;
-import android.support.v7.a.d;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Activity listing one student's positive-point records, selected by the string extra "id". Rows
  * are deleted through a long-press confirmation.
  */
-public class Show_mosbat extends d
+public class Show_mosbat extends Activity
 {
     private TextView title;
     private ImageView pro;
@@ -145,12 +145,12 @@ public class Show_mosbat extends d
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id)
                 {
-                    c.a_2 builder = new c.a_2(Show_mosbat.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Show_mosbat.this);
 
 
-                    builder.b("مثبت انتخاب شده حذف شود ؟");
+                    builder.setMessage("مثبت انتخاب شده حذف شود ؟");
 
-                    builder.a("بله", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             // data.get(position) must still correspond to the pressed row when the
@@ -168,14 +168,14 @@ public class Show_mosbat extends d
                         }
                     });
 
-                    builder.b("خير", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("خير", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
                     });
 
-                    builder.c();
+                    builder.show();
                     // The long press is reported as not consumed.
                     return false;
                 }

@@ -1,14 +1,14 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v7.a.d;
 import android.widget.TextView;
 
 /**
  * Shows a single reminder picked by the string extra "id".
  */
-public class Show_reminder extends d {
+public class Show_reminder extends Activity {
     DatabaseHelper db;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

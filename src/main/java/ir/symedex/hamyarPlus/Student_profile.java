@@ -1,5 +1,7 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,7 +24,7 @@ import java.util.HashMap;
  * One student's profile, chosen by the string extra "id": the photo, the counts of absences and of
  * negative and positive points, each opening its list, and the grades, each opening Didane_nomre.
  */
-public class Student_profile extends android.support.v7.a.d {
+public class Student_profile extends Activity {
     DatabaseHelper db;
     private Integer studentId;
     private TextView nameLabel;
@@ -103,20 +105,20 @@ public class Student_profile extends android.support.v7.a.d {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                android.support.v7.a.c.a_2 builder = new android.support.v7.a.c.a_2(Student_profile.this);
-                builder.b("دانش آموز حذف شود؟");
-                builder.a("بله", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(Student_profile.this);
+                builder.setMessage("دانش آموز حذف شود؟");
+                builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         db.deleteStudent(studentId);
                         finish();
                     }
                 });
-                builder.b("خير", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("خير", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
     }

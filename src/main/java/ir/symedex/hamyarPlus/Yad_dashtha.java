@@ -1,5 +1,6 @@
 package ir.symedex.hamyarPlus;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -17,7 +18,7 @@ import java.util.HashMap;
  * The notes of one class, chosen by the string extra "id", newest first. A tap opens the note in
  * Didane_yaddasht; the add button opens Add_yad_avar for this class.
  */
-public class Yad_dashtha extends android.support.v7.a.d {
+public class Yad_dashtha extends Activity {
     DatabaseHelper db;
     private Integer classId;
     private ListView list;
