@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import dateutils.CurrentDate;
-import dateutils.DateConverter;
 
 /**
  * Screen for recording a class session. It needs at least one university and one course already
@@ -60,8 +59,6 @@ public class Add_class extends Activity {
         final TextView title = (TextView) findViewById(R.id.txt_ttitle);
         descriptionEdit = (EditText) findViewById(R.id.txt_addclass_tozihat);
         final Button finish = (Button) findViewById(R.id.bt_add_class);
-
-        new DateConverter(System.currentTimeMillis());
 
         final Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "yyy.ttf");
         title.setTypeface(typeface);

@@ -75,10 +75,9 @@ public class Add_daneshjoo extends Activity {
             }
 
             final File file = new File(dir, picName);
-            final Bitmap b = (Bitmap) data.getExtras().get("data");//data is from intent
             try {
                 FileOutputStream out = new FileOutputStream(file);
-                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
                 out.close();
                 // Only the bare file name of a written photo is kept. Readers rebuild the path from

@@ -70,9 +70,9 @@ public class Add_uni extends Activity {
                 Toast.makeText(Add_uni.this, "نام مدرسه را وارد نکرده اید", Toast.LENGTH_LONG).show();
             } else{
 
-                boolean StatusMessage = dbHelper.insertUniversity(txt_uniName.getText().toString(), "");
+                boolean saved = dbHelper.insertUniversity(txt_uniName.getText().toString(), "");
 
-                if (StatusMessage == true) {
+                if (saved) {
                     Toast.makeText(Add_uni.this, "ثبت شد", Toast.LENGTH_SHORT).show(); txt_uniName.setText("");
                     imageArray.clear();
                     loadUniversity();

@@ -25,6 +25,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import dateutils.CurrentDate;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -183,7 +185,6 @@ public class Add_yadAvari extends Activity {
                         ed_rooz.setTextColor(Color.RED);
                         ed_saat.setTextColor(Color.RED);
                         ed_daghighe.setTextColor(Color.RED);
-                        checkBox.setTypeface(titleFont);
 
 
                         // The reminder id comes from the row map, so edits target the database
@@ -239,10 +240,7 @@ public class Add_yadAvari extends Activity {
                         Button btn_ok = (Button) dialog.findViewById(R.id.edg_btn_ok);
 
 
-                        // Same view id as checkBox above, so both variables refer to one widget
-                        // and the listener may read either.
-                        final CheckBox checkbox = (CheckBox) dialog.findViewById(R.id.kk_tik);
-                        checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                                 // Hidden date fields are skipped by validation and saved as zeros
@@ -272,7 +270,7 @@ public class Add_yadAvari extends Activity {
                                     Toast.makeText(Add_yadAvari.this, "\u062a\u0648\u0636\u06cc\u062d\u0627\u062a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f", Toast.LENGTH_LONG).show();
                                 } else if (ed_sal.getText().length()  == 0 && checkBox.isChecked()==false) {
                                     Toast.makeText(Add_yadAvari.this, "\u0633\u0627\u0644 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f", Toast.LENGTH_LONG).show();
-                                } else if ((ed_sal.getText().length()  >= 4 && ed_sal.getText().length()  <= 4) || checkBox.isChecked() ) {
+                                } else if (ed_sal.getText().length() == 4 || checkBox.isChecked() ) {
 
 
                                     if (ed_mah.getText().length() == 0 && checkBox.isChecked()==false) {
@@ -297,7 +295,6 @@ public class Add_yadAvari extends Activity {
                                             flagg = "ok" ;
                                         } else {
                                             flagg = "no" ;
-                                            new DateKeyUtils();
                                             date_key = DateKeyUtils.toDateKey(ed_sal.getText() + "", ed_mah.getText() + "", ed_rooz.getText() + "");
                                         }
 
@@ -423,9 +420,9 @@ public class Add_yadAvari extends Activity {
 
                 // Date fields are prefilled from dateutils.CurrentDate so an unticked reminder
                 // defaults to the values it returns.
-                ed_sal.setText(((dateutils.CurrentDate) null).getYear()+"");
-                ed_mah.setText(((dateutils.CurrentDate) null).getMonth()+"");
-                ed_rooz.setText(((dateutils.CurrentDate) null).getDay()+"");
+                ed_sal.setText(CurrentDate.getYear()+"");
+                ed_mah.setText(CurrentDate.getMonth()+"");
+                ed_rooz.setText(CurrentDate.getDay()+"");
 
 
                 dialog.show();
@@ -442,8 +439,7 @@ public class Add_yadAvari extends Activity {
                 Button btn_ok = (Button) dialog.findViewById(R.id.edg_btn_ok);
 
 
-                final CheckBox checkbox = (CheckBox) dialog.findViewById(R.id.kk_tik);
-                checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         if (checkBox.isChecked()) {
@@ -469,7 +465,7 @@ public class Add_yadAvari extends Activity {
                                  Toast.makeText(Add_yadAvari.this, "\u062a\u0648\u0636\u06cc\u062d\u0627\u062a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f", Toast.LENGTH_LONG).show();
                            } else if (ed_sal.getText().length()  == 0 && checkBox.isChecked()==false) {
                                  Toast.makeText(Add_yadAvari.this, "\u0633\u0627\u0644 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f", Toast.LENGTH_LONG).show();
-                            } else if ((ed_sal.getText().length()  >= 4 && ed_sal.getText().length()  <= 4) || checkBox.isChecked() ) {
+                            } else if (ed_sal.getText().length() == 4 || checkBox.isChecked() ) {
 
 
                           if (ed_mah.getText().length() == 0 && checkBox.isChecked()==false) {
@@ -490,7 +486,6 @@ public class Add_yadAvari extends Activity {
                                 flagg = "ok" ;
                             } else {
                                 flagg = "no" ;
-                                new DateKeyUtils();
                                 date_key = DateKeyUtils.toDateKey(ed_sal.getText() + "", ed_mah.getText() + "", ed_rooz.getText() + "");
                             }
 

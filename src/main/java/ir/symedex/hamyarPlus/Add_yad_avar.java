@@ -53,7 +53,7 @@ public class Add_yad_avar extends Activity {
                         Toast.makeText(Add_yad_avar.this, "\u0645\u062a\u0646 \u06cc\u0627\u062f\u062f\u0627\u0634\u062a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f", Toast.LENGTH_SHORT).show();
                     } else {
                         // The save time is stored as a string of epoch milliseconds.
-                        Long tsLong = Long.parseLong(System.currentTimeMillis() + "");
+                        Long tsLong = System.currentTimeMillis();
 
 
                         // The screen closes only when insertNote returns true; otherwise it stays

@@ -11,13 +11,6 @@ public class Darbare extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_darbare);
         TextView darbare1 =(TextView)findViewById(R.id.asd1);
-        TextView darbare2 =(TextView)findViewById(R.id.asd1);
-        TextView darbare3 =(TextView)findViewById(R.id.asd1);
-        TextView darbare4 =(TextView)findViewById(R.id.asd1);
-        TextView darbare5 =(TextView)findViewById(R.id.asd1);
-        TextView darbare6 =(TextView)findViewById(R.id.asd1);
-        TextView darbare7 =(TextView)findViewById(R.id.asd1);
-        TextView darbare8 =(TextView)findViewById(R.id.asd1);
         TextView darbare10 =(TextView)findViewById(R.id.asd4);
         TextView darbare11 =(TextView)findViewById(R.id.asd5);
         TextView darbare12 =(TextView)findViewById(R.id.asd6);
@@ -27,13 +20,6 @@ public class Darbare extends Activity {
         TextView darbare16 =(TextView)findViewById(R.id.asd10);
         Typeface yekan = Typeface.createFromAsset(getApplicationContext().getAssets(), "yyy.ttf");
         darbare1.setTypeface(yekan);
-        darbare2.setTypeface(yekan);
-        darbare3.setTypeface(yekan);
-        darbare4.setTypeface(yekan);
-        darbare5.setTypeface(yekan);
-        darbare6.setTypeface(yekan);
-        darbare7.setTypeface(yekan);
-        darbare8.setTypeface(yekan);
         darbare10.setTypeface(yekan);
         darbare11.setTypeface(yekan);
         darbare12.setTypeface(yekan);

@@ -167,7 +167,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put("jahat", jahat);
         cv.put("tarikh_ago", tarikh_ago);
         long res = db.insert("tbl_nomre", null, cv);
-        return !((Long) res).equals(-1L);
+        return res != -1;
     }
 
     /**
@@ -186,7 +186,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
         long res = db.insert("tbl_yad", null, cv);
-        return !((Long) res).equals(-1L);
+        return res != -1;
     }
 
     public boolean insertUniversity(String name, String pic) {
@@ -197,7 +197,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put("name", name);
         cv.put("pic", pic);
         long res = db.insert(uniTable, null, cv);
-        return !((Long) res).equals(-1L);
+        return res != -1;
     }
 
     /**
@@ -221,7 +221,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put("term", term);
         cv.put("tozihat", tozihat);
         long res = db.insert("tbl_class", null, cv);
-        return !((Long) res).equals(-1L);
+        return res != -1;
     }
 
     public boolean insertReminder(String matn, String onvan, String flag, Integer
@@ -241,7 +241,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put("tarikh", tarikh);
         cv.put("flag_read", flag_read);
         long res = db.insert("tbl_yadavar", null, cv);
-        return !((Long) res).equals(-1L);
+        return res != -1;
     }
 
     /**
@@ -266,7 +266,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put("jensiyat", stJensiat);
         cv.put("class_id", classId);
         long res = db.insert("tbl_daneshjoo", null, cv);
-        return !((Long) res).equals(-1L);
+        return res != -1;
     }
     public Cursor getReminderById(Integer id) {
         return getWritableDatabase().rawQuery("select * from tbl_yadavar where id ='" + id + "'", null);
@@ -325,7 +325,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put("tarikh", tarikh);
         cv.put("dalil", dalil);
         long res = db.insert("tbl_gheybat", null, cv);
-        return !((Long) res).equals(-1L);
+        return res != -1;
     }
 
     public Cursor getAllReminders() {
@@ -361,7 +361,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put("tarikh", tarikh);
         cv.put("dalil", dalil);
         long res = db.insert("tbl_manfi", null, cv);
-        return !((Long) res).equals(-1L);
+        return res != -1;
     }
 
     public boolean insertCourse(String name) {
@@ -371,7 +371,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues cv = new ContentValues();//Values to enter
         cv.put("class_name", name);
         long res = db.insert("tbl_dars", null, cv);
-        return !((Long) res).equals(-1L);
+        return res != -1;
     }
 
     /**
@@ -406,7 +406,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put("tarikh", tarikh);
         cv.put("dalil", dalil);
         long res = db.insert("tbl_mosbat", null, cv);
-        return !((Long) res).equals(-1L);
+        return res != -1;
     }
 
     /**
@@ -535,10 +535,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public boolean deleteStudent(Integer id){
         SQLiteDatabase db = getWritableDatabase();
-        ContentValues cv=new ContentValues();//Values to enter
-        cv.put("id",""+id);
         long res=db.delete("tbl_daneshjoo","id=?",new String[]{String.valueOf(id)});
-        return !((Long)res).equals(-1L);
+        return res!=-1;
     }
 
     /**
@@ -595,70 +593,52 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public boolean deleteUniversity(Integer id) {
         SQLiteDatabase db = getWritableDatabase();
-        ContentValues cv = new ContentValues();//Values to enter
-        cv.put("id", "" + id);
         long res = db.delete("tbl_uni", "id=?", new String[]{String.valueOf(id)});
-        return !((Long) res).equals(-1L);
+        return res != -1;
     }
 
     public boolean deleteCourse(Integer id) {
         SQLiteDatabase db = getWritableDatabase();
-        ContentValues cv = new ContentValues();//Values to enter
-        cv.put("id", "" + id);
         long res = db.delete("tbl_dars", "id=?", new String[]{String.valueOf(id)});
-        return !((Long) res).equals(-1L);
+        return res != -1;
     }
 
     public boolean deleteGrade(Integer id) {
         SQLiteDatabase db = getWritableDatabase();
-        ContentValues cv = new ContentValues();//Values to enter
-        cv.put("id", "" + id);
         long res = db.delete("tbl_nomre", "id=?", new String[]{String.valueOf(id)});
-        return !((Long) res).equals(-1L);
+        return res != -1;
     }
 
     public boolean deleteClass(Integer id) {
         SQLiteDatabase db = getWritableDatabase();
-        ContentValues cv = new ContentValues();//Values to enter
-        cv.put("id", "" + id);
         long res = db.delete("tbl_class", "id=?", new String[]{String.valueOf(id)});
-        return !((Long) res).equals(-1L);
+        return res != -1;
     }
     public boolean deleteNegativePoint(Integer id){
         SQLiteDatabase db = getWritableDatabase();
-        ContentValues cv=new ContentValues();//Values to enter
-        cv.put("id",""+id);
         long res=db.delete("tbl_manfi","id=?",new String[]{String.valueOf(id)});
-        return !((Long)res).equals(-1L);
+        return res!=-1;
     }
     public boolean deletePositivePoint(Integer id){
         SQLiteDatabase db = getWritableDatabase();
-        ContentValues cv=new ContentValues();//Values to enter
-        cv.put("id",""+id);
         long res=db.delete("tbl_mosbat","id=?",new String[]{String.valueOf(id)});
-        return !((Long)res).equals(-1L);
+        return res!=-1;
     }
     public boolean deleteAbsence(Integer id){
         SQLiteDatabase db = getWritableDatabase();
-        ContentValues cv=new ContentValues();//Values to enter
-        cv.put("id",""+id);
         long res=db.delete("tbl_gheybat","id=?",new String[]{String.valueOf(id)});
-        return !((Long)res).equals(-1L);
+        return res!=-1;
     }
 
     public boolean deleteReminder(Integer id){
         SQLiteDatabase db = getWritableDatabase();
-        ContentValues cv=new ContentValues();//Values to enter
-        cv.put("id",""+id);
         long res=db.delete("tbl_yadavar","id=?",new String[]{String.valueOf(id)});
-        return !((Long)res).equals(-1L);
+        return res!=-1;
     }
 
     public boolean deleteNote(Integer id){
         SQLiteDatabase db = getWritableDatabase();
-        ContentValues cv=new ContentValues();//Values to enter
-        cv.put("id",""+id);
         long res=db.delete("tbl_yad","id=?",new String[]{String.valueOf(id)});
-        return !((Long)res).equals(-1L);
+        return res!=-1;
     }
 }

@@ -15,10 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Screen for viewing, editing and deleting one grade row, chosen by the "id" extra.
@@ -79,18 +76,12 @@ public class Didane_nomre extends Activity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        new ArrayList();
         Cursor data2 = db.getGrade(noteId);
         // Each row overwrites the fields, so if several rows come back the last one's values
         // remain.
         while (data2.moveToNext()) {
-            Map map = new HashMap();
-            // Column 5 is the type, 2 the score, 3 the date and 4 the comment. Concatenating with
-            // "" turns a null column into the text "null".
-            map.put("jahat", "" + data2.getString(5));
-            map.put("nomre", "" + data2.getString(2));
-            map.put("tarikh", "" + data2.getString(3));
-            map.put("comment", "" + data2.getString(4));
+            // Column 5 is the type, 2 the score and 4 the comment. Concatenating with "" turns a
+            // null column into the text "null".
             Integer dexType = Arrays.asList(typeSelection).indexOf("" + data2.getString(5));
             typeSpinner.setSelection(dexType);
             scoreInput.setText("" + data2.getString(2));
@@ -107,11 +98,10 @@ public class Didane_nomre extends Activity {
                 } catch (NumberFormatException e) {
                 }
                 if (score == null) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(Didane_nomre.this, "\u0646\u0645\u0631\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f", 0).show();
+                    Toast.makeText(Didane_nomre.this, "\u0646\u0645\u0631\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f", Toast.LENGTH_SHORT).show();
                 } else {
                     db.updateGrade(noteId, score, commentInput.getText().toString(), selectedType);
-                    Toast.makeText(Didane_nomre.this, "\u0648\u06cc\u0631\u0627\u06cc\u0634 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 0).show();
+                    Toast.makeText(Didane_nomre.this, "\u0648\u06cc\u0631\u0627\u06cc\u0634 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", Toast.LENGTH_SHORT).show();
                     // Finishing after the write returns to the previous screen.
                     Didane_nomre.this.finish();
                 }
@@ -126,7 +116,7 @@ public class Didane_nomre extends Activity {
                         // The row is deleted only inside this listener, after the user confirms in
                         // the dialog.
                         Didane_nomre.this.db.deleteGrade(noteId);
-                        Toast.makeText(Didane_nomre.this, "\u0646\u0645\u0631\u0647 \u062d\u0630\u0641 \u0634\u062f", 0).show();
+                        Toast.makeText(Didane_nomre.this, "\u0646\u0645\u0631\u0647 \u062d\u0630\u0641 \u0634\u062f", Toast.LENGTH_SHORT).show();
                         Didane_nomre.this.finish();
                     }
                 });

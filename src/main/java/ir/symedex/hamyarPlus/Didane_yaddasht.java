@@ -54,13 +54,13 @@ public class Didane_yaddasht extends Activity {
                 public void onClick(View v) {
                     // Only the note text is required, and an empty title is saved as it is.
                     if (textInput.getText().toString().length() == 0) {
-                        Toast.makeText(Didane_yaddasht.this, "\u0645\u062a\u0646 \u06cc\u0627\u062f\u062f\u0627\u0634\u062a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f", 0).show();
+                        Toast.makeText(Didane_yaddasht.this, "\u0645\u062a\u0646 \u06cc\u0627\u062f\u062f\u0627\u0634\u062a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The argument order is text first, then title, the reverse of the field order
                     // above.
                     db.updateNote(noteId, textInput.getText().toString(), titleInput.getText().toString());
-                    Toast.makeText(Didane_yaddasht.this, "\u0648\u06cc\u0631\u0627\u06cc\u0634 \u0634\u062f", 0).show();
+                    Toast.makeText(Didane_yaddasht.this, "\u0648\u06cc\u0631\u0627\u06cc\u0634 \u0634\u062f", Toast.LENGTH_SHORT).show();
                     finish();
                 }
             });

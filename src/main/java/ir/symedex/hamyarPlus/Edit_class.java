@@ -73,7 +73,7 @@ public class Edit_class extends Activity {
             // The defaults pair the first name (index 0) with day number 1, matching what the
             // listener computes for position 0.
             this.selectedDay = dayNames[0];
-            this.selectedDayNumber = Integer.valueOf(1);
+            this.selectedDayNumber = 1;
             Cursor uniCursor = this.db.getAllUniversityRows();
             // Each array is sized from the cursor count, so every row fills exactly one slot.
             // Column 1 holds the name.
@@ -127,7 +127,7 @@ public class Edit_class extends Activity {
                     selectedDay = dayNames[position];
                     // Day numbers are 1-based: position 0 gives 1, and the last entry (index 6)
                     // gives 7.
-                    selectedDayNumber = Integer.valueOf(position + 1);
+                    selectedDayNumber = position + 1;
                 }
 
                 @Override
@@ -161,21 +161,21 @@ public class Edit_class extends Activity {
                 // The position comes from exact text equality with the stored day name. The field
                 // is set directly too, so it holds the row's value before any selection callback
                 // runs.
-                Integer daySelection = Integer.valueOf(Arrays.asList(dayNames).indexOf(classesCursor.getString(4)));
-                this.daySpinner.setSelection(daySelection.intValue());
-                this.selectedDay = dayNames[daySelection.intValue()];
+                int daySelection = Arrays.asList(dayNames).indexOf(classesCursor.getString(4));
+                this.daySpinner.setSelection(daySelection);
+                this.selectedDay = dayNames[daySelection];
                 // The course and university selections follow the same pattern: match by name,
                 // move the spinner, and set the field. A name no longer in its table (renamed or
                 // deleted) leaves the spinner on its first entry.
-                Integer courseSelection = Integer.valueOf(Arrays.asList(courseNames).indexOf(classesCursor.getString(7)));
-                if (courseSelection.intValue() >= 0) {
-                    this.courseSpinner.setSelection(courseSelection.intValue());
-                    this.selectedCourse = courseNames[courseSelection.intValue()];
+                int courseSelection = Arrays.asList(courseNames).indexOf(classesCursor.getString(7));
+                if (courseSelection >= 0) {
+                    this.courseSpinner.setSelection(courseSelection);
+                    this.selectedCourse = courseNames[courseSelection];
                 }
-                Integer uniSelection = Integer.valueOf(Arrays.asList(uniNames).indexOf(classesCursor.getString(1)));
-                if (uniSelection.intValue() >= 0) {
-                    this.universitySpinner.setSelection(uniSelection.intValue());
-                    this.selectedUniversity = uniNames[uniSelection.intValue()];
+                int uniSelection = Arrays.asList(uniNames).indexOf(classesCursor.getString(1));
+                if (uniSelection >= 0) {
+                    this.universitySpinner.setSelection(uniSelection);
+                    this.selectedUniversity = uniNames[uniSelection];
                 }
 
             }
@@ -194,9 +194,8 @@ public class Edit_class extends Activity {
                     }
                     // Both fields hold whole-number text (number input). Both the day name and its
                     // number are written.
-                    db.updateClass(classId, selectedUniversity, classNameInput.getText().toString(), selectedDayNumber, Edit_class.this.selectedDay, Integer.valueOf(Integer.parseInt(fromInput.getText().toString())), Integer.valueOf(Integer.parseInt(toInput.getText().toString())), selectedCourse, notesInput.getText().toString());
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(Edit_class.this, "\u0648\u06cc\u0631\u0627\u06cc\u0634 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1).show();
+                    db.updateClass(classId, selectedUniversity, classNameInput.getText().toString(), selectedDayNumber, Edit_class.this.selectedDay, Integer.parseInt(fromInput.getText().toString()), Integer.parseInt(toInput.getText().toString()), selectedCourse, notesInput.getText().toString());
+                    Toast.makeText(Edit_class.this, "\u0648\u06cc\u0631\u0627\u06cc\u0634 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", Toast.LENGTH_LONG).show();
                     Intent in = new Intent(Edit_class.this, MainActivity.class);
                     // Set before startActivity, so the flag is already true when MainActivity
                     // comes to the front.

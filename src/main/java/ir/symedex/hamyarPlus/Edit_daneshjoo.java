@@ -65,7 +65,6 @@ public class Edit_daneshjoo extends Activity {
         final int CAMERA_CAPTURE = 1;
         if (requestCode == CAMERA_CAPTURE) {
             if (resultCode == RESULT_OK) {
-                Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
                 Calendar calendar = Calendar.getInstance();
                 // The time fields are joined without padding, and MONTH is zero-based. For
                 // example, 5 January 2024 at 9:07:03.042 gives "20240597342".

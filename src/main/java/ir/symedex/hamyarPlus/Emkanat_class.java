@@ -8,9 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
 /**
  * Menu for one class. It reads the string extras "uni", "classs", "term", "az", "ta", "sal", "id",
  * "dars", "chan_ta_chan" and "rooz". "az", "ta", "sal" and "id" must be decimal strings, or
@@ -85,13 +82,6 @@ public class Emkanat_class extends Activity {
         startActivity(ds);
     }
 
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    private ArrayList<HashMap<String, String>> entryRows = new ArrayList<HashMap<String, String>>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

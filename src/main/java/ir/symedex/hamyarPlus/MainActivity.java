@@ -1,7 +1,6 @@
 package ir.symedex.hamyarPlus;
 
 import dateutils.CurrentDate;
-import dateutils.DateConverter;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -98,8 +97,6 @@ public class MainActivity extends Activity {
         backupButton.setTypeface(face);
         aboutButton.setTypeface(face);
 
-        // The instance is not kept. It is created right before the CurrentDate getters are read.
-        new DateConverter(System.currentTimeMillis());
         txtTitle.setText("همیارپلاس -" + CurrentDate.getDayName() + " " + CurrentDate.getDay() + " " + CurrentDate.getMonthName());
 
         backupButton.setOnClickListener(new View.OnClickListener() {

@@ -31,7 +31,7 @@ public class MyReceiver extends BroadcastReceiver {
 
         // Requires a day-of-week value from 2 to 7, at least one class for today's day name, and
         // the stored notification status check.
-        if (day > 1 && day < 8 && numOfClasses > 0 && db.getStatusOfNotif() == "no") {
+        if (day > 1 && day < 8 && numOfClasses > 0 && db.getStatusOfNotif().equals("no")) {
             Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ali);
             Intent notification = new Intent(context, All_class.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notification, 0);
@@ -64,7 +64,6 @@ public class MyReceiver extends BroadcastReceiver {
         Integer cmonth = CurrentDate.getMonth();
         Integer cdate = CurrentDate.getDay();
 
-        new DateKeyUtils();
         // The date key is compared with reminder column 9 and stored into column 10.
         Integer nowDateKey = DateKeyUtils.toDateKey(String.valueOf(cyear), String.valueOf(cmonth), String.valueOf(cdate));
 
