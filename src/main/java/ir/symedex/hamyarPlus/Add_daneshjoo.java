@@ -63,11 +63,11 @@ public class Add_daneshjoo extends Activity {
             final Calendar calendar = Calendar.getInstance();
             // Fields are joined without separators or padding. Calendar.MONTH is zero-based, so
             // minute 7 and second 3 appear as "73".
-            final String hour = "" + calendar.get(Calendar.YEAR)+calendar.get(Calendar.MONTH)+calendar.get(Calendar.DAY_OF_MONTH)+calendar.get(Calendar.HOUR_OF_DAY)+calendar.get(Calendar.MINUTE)+calendar.get(Calendar.SECOND)+calendar.get(Calendar.MILLISECOND);
+            final String timestamp = "" + calendar.get(Calendar.YEAR)+calendar.get(Calendar.MONTH)+calendar.get(Calendar.DAY_OF_MONTH)+calendar.get(Calendar.HOUR_OF_DAY)+calendar.get(Calendar.MINUTE)+calendar.get(Calendar.SECOND)+calendar.get(Calendar.MILLISECOND);
 
-            final String picName = hour + ".png";
-            final String k = Environment.getExternalStorageDirectory().toString();
-            final File dir = new File(k + "/DaneshAmozan/");
+            final String picName = timestamp + ".png";
+            final String storageRoot = Environment.getExternalStorageDirectory().toString();
+            final File dir = new File(storageRoot + "/DaneshAmozan/");
             // mkdir creates only this last directory level, so the storage root above it must
             // already exist.
             if (dir.isDirectory() == false) {
@@ -137,9 +137,9 @@ public class Add_daneshjoo extends Activity {
             // The default matches the spinner's first item, so an untouched spinner saves
             // genders[0].
             gender = genders[0];
-            final ArrayAdapter<String> universityAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, genders);
-            universityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            genderSpinner.setAdapter(universityAdapter);
+            final ArrayAdapter<String> genderAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, genders);
+            genderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            genderSpinner.setAdapter(genderAdapter);
             genderSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(final AdapterView<?> adapterView, final View view, final int i, final long l) {

@@ -48,10 +48,10 @@ public class Add_dars extends Activity {
         final Cursor c = database.getAllCourses();
 
         while (c.moveToNext()) {
-            final HashMap<String, String> news_item = new HashMap<>();
-            news_item.put("id", c.getString(0));
-            news_item.put("class_name", c.getString(1));
-            rows.add(news_item);
+            final HashMap<String, String> course = new HashMap<>();
+            course.put("id", c.getString(0));
+            course.put("class_name", c.getString(1));
+            rows.add(course);
         }
         c.close();
 

@@ -29,7 +29,7 @@ public class Add_manfi_act extends Activity {
     private DatabaseHelper db;
     private Button bt_sabt_manfiiii;
     private TextView lbl_manfi_namefamili;
-    private String farvardin;
+    private String dateText;
     private ImageView pic_mosbat_act;
     String external = Environment.getExternalStorageDirectory().toString();
     /**
@@ -47,8 +47,8 @@ public class Add_manfi_act extends Activity {
         String dalil = txt_dalil_manfi.getText().toString();
 
         // student_id stays 0 when the activity is started without extras.
-        boolean is = db.insertNegativePoint(student_id, farvardin, "" + dalil);
-        if (is) {
+        boolean saved = db.insertNegativePoint(student_id, dateText, "" + dalil);
+        if (saved) {
             finish();
         } else {
             Toast.makeText(this, "خطا در ثبت دوباره امتحان کنید", Toast.LENGTH_LONG).show();
@@ -62,7 +62,7 @@ public class Add_manfi_act extends Activity {
         setContentView(R.layout.activity_add_manfi_act);
 
         // Built once in onCreate as year/month/day joined with slashes; no padding is added here.
-        farvardin = CurrentDate.getYear() + "/" + CurrentDate.getMonth() + "/" + CurrentDate.getDay();
+        dateText = CurrentDate.getYear() + "/" + CurrentDate.getMonth() + "/" + CurrentDate.getDay();
         db = new DatabaseHelper(this);
         bt_sabt_manfiiii = (Button) findViewById(R.id.bt_sabt_manfiiii);
         lbl_manfi_namefamili = (TextView) findViewById(R.id.lbl_manfi_namefamili);
@@ -89,11 +89,11 @@ public class Add_manfi_act extends Activity {
                 lbl_manfi_namefamili.setText(namefamili);
 
 
-                String search = c.getString(3);
+                String photoName = c.getString(3);
 
                 // A null column 3 means no stored photo, so a default drawable is chosen from
                 // column 10 instead.
-                if (search == null) {
+                if (photoName == null) {
                     String jensiat = c.getString(10);
 
                     if (jensiat.equals("مرد")) {

@@ -29,7 +29,7 @@ public class Add_mosbat_act extends Activity {
     private DatabaseHelper db;
     private Button bt_sabt_mosbatt;
     private TextView lbl_titr_mosbat;
-    private String farvardin;
+    private String dateText;
     private ImageView pic_mosbat_act;
     String external = Environment.getExternalStorageDirectory().toString();
     /**
@@ -48,8 +48,8 @@ public class Add_mosbat_act extends Activity {
         String dalil = txt_dalil_mosbat.getText().toString();
 
         // student_id stays 0 when the activity is started without extras.
-        boolean is = db.insertPositivePoint(student_id, farvardin, "" + dalil);
-        if (is) {
+        boolean saved = db.insertPositivePoint(student_id, dateText, "" + dalil);
+        if (saved) {
             finish();
         } else {
             Toast.makeText(this, "خطا در ثبت دوباره امتحان کنید", Toast.LENGTH_LONG).show();
@@ -63,7 +63,7 @@ public class Add_mosbat_act extends Activity {
         setContentView(R.layout.activity_add_mosbat_act);
 
         // Built once in onCreate as year/month/day joined with slashes; no padding is added here.
-        farvardin = CurrentDate.getYear() + "/" + CurrentDate.getMonth() + "/" + CurrentDate.getDay();
+        dateText = CurrentDate.getYear() + "/" + CurrentDate.getMonth() + "/" + CurrentDate.getDay();
         db = new DatabaseHelper(this);
         bt_sabt_mosbatt = (Button) findViewById(R.id.bt_sabt_mosbatt);
         lbl_titr_mosbat = (TextView) findViewById(R.id.lbl_titr_mosbat);
@@ -90,11 +90,11 @@ public class Add_mosbat_act extends Activity {
                 lbl_titr_mosbat.setText(namefamili);
 
 
-                String search = c.getString(3);
+                String photoName = c.getString(3);
 
                 // A null column 3 means no stored photo, so a default drawable is chosen from
                 // column 10 instead.
-                if (search == null) {
+                if (photoName == null) {
                     String jensiat = c.getString(10);
 
                     if (jensiat.equals("مرد")) {

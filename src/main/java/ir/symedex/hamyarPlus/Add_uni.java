@@ -36,7 +36,7 @@ public class Add_uni extends Activity {
      * Adapter backing list; loadUniversity only appends to it, so it must be cleared before each
      * reload.
      */
-    final ArrayList<HashMap<String, String>> imageArray = new ArrayList<HashMap<String, String>>();
+    final ArrayList<HashMap<String, String>> universities = new ArrayList<HashMap<String, String>>();
     /**
      * While true, uni_id_edit and uni_name_edit hold the row chosen with the edit icon until the
      * next submit.
@@ -62,7 +62,7 @@ public class Add_uni extends Activity {
                 edit_mode = false;
                 txt_uniName.setText("");
                 add_uni_btn_insertUni.setText("ثبت");
-                imageArray.clear();
+                universities.clear();
                 loadUniversity();
             }
         } else {
@@ -74,7 +74,7 @@ public class Add_uni extends Activity {
 
                 if (saved) {
                     Toast.makeText(Add_uni.this, "ثبت شد", Toast.LENGTH_SHORT).show(); txt_uniName.setText("");
-                    imageArray.clear();
+                    universities.clear();
                     loadUniversity();
                 } else {
                     Toast.makeText(Add_uni.this, "خطا", Toast.LENGTH_LONG).show();
@@ -86,7 +86,7 @@ public class Add_uni extends Activity {
 
 
     /**
-     * Appends every row to imageArray and installs a fresh adapter; callers clear imageArray
+     * Appends every row to universities and installs a fresh adapter; callers clear universities
      * first, otherwise rows repeat.
      */
     public void loadUniversity() {
@@ -99,10 +99,10 @@ public class Add_uni extends Activity {
             hashMap = new HashMap<>();
             hashMap.put("id", res.getString(0));
             hashMap.put("name", res.getString(1));
-            imageArray.add(hashMap);
+            universities.add(hashMap);
         }
         res.close();
-        SimpleAdapter listAdapter = new SimpleAdapter(Add_uni.this, imageArray, R.layout.row_darsha,
+        SimpleAdapter listAdapter = new SimpleAdapter(Add_uni.this, universities, R.layout.row_darsha,
                 new String[]{"name"}, new int[]{R.id.row_darsha_text}) {
 
             @Override
@@ -132,15 +132,15 @@ public class Add_uni extends Activity {
                         builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
-                                // The id is read from imageArray when Yes is pressed, using the
+                                // The id is read from universities when Yes is pressed, using the
                                 // position captured for this row.
-                                Integer id = Integer.parseInt(imageArray.get(position).get("id"));
+                                Integer id = Integer.parseInt(universities.get(position).get("id"));
 
                                 dbHelper.deleteUniversity(id);
 
                                 // Clearing before reloading keeps the deleted row from staying in
                                 // the list.
-                                imageArray.clear();
+                                universities.clear();
 
                                 loadUniversity();
                             }
@@ -161,8 +161,8 @@ public class Add_uni extends Activity {
                     public void onClick(View v) {
                         // Both the name and the id are captured, and the name is placed in the
                         // field for editing.
-                        uni_name_edit = imageArray.get(position).get("name");
-                        uni_id_edit = Integer.parseInt(imageArray.get(position).get("id"));
+                        uni_name_edit = universities.get(position).get("name");
+                        uni_id_edit = Integer.parseInt(universities.get(position).get("id"));
 
                         add_uni_btn_insertUni.setText("ویرایش");
                         edit_mode = true;
@@ -218,7 +218,7 @@ public class Add_uni extends Activity {
     protected void onResume() {
         super.onResume();
         // avoid duplicating rows when the activity is resumed again
-        imageArray.clear();
+        universities.clear();
         loadUniversity();
     }
 }

@@ -51,14 +51,14 @@ public class Add_yadAvari extends Activity {
      * NumberFormatException.
      */
     public Integer parseNumber (String num) {
-        Integer myparse = Integer.parseInt(num);
+        Integer value = Integer.parseInt(num);
         // Only two-character strings are touched; "7" or "123" pass through as parsed.
-        if(num.length()==2 && myparse <=9 ){
+        if(num.length()==2 && value <=9 ){
             num = num.substring(1);
-            myparse = Integer.parseInt(num) ;
+            value = Integer.parseInt(num) ;
         }
 
-        return myparse ;
+        return value ;
     }
 
     /**

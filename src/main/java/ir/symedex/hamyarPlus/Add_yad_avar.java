@@ -18,7 +18,7 @@ public class Add_yad_avar extends Activity {
     private TextView titleView;
     private Button saveButton;
     DatabaseHelper database;
-    private Integer noteId;
+    private Integer classId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class Add_yad_avar extends Activity {
         // Without extras no click listener is set, so the save button does nothing.
         if (extras != null) {
             // The id arrives as a string extra; a missing or non-numeric value throws here.
-            noteId = Integer.parseInt(extras.getString("id"));
+            classId = Integer.parseInt(extras.getString("id"));
 
             saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -58,7 +58,7 @@ public class Add_yad_avar extends Activity {
 
                         // The screen closes only when insertNote returns true; otherwise it stays
                         // open with no message.
-                        if (database.insertNote(noteId, textInput.getText().toString(), titleInput.getText().toString(), tsLong + "")) {
+                        if (database.insertNote(classId, textInput.getText().toString(), titleInput.getText().toString(), tsLong + "")) {
                             Toast.makeText(Add_yad_avar.this, "ثبت شد", Toast.LENGTH_SHORT).show();
                             finish();
                         }

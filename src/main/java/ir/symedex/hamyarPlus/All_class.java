@@ -37,7 +37,7 @@ public class All_class  extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        final ArrayList<HashMap<String, String>> aryylis = new ArrayList<HashMap<String, String>>();
+        final ArrayList<HashMap<String, String>> classes = new ArrayList<HashMap<String, String>>();
 
         Cursor res = database.getAllClasses();//database Query
         while (res.moveToNext()){
@@ -54,14 +54,14 @@ public class All_class  extends Activity {
             itmes.put("chan_ta_chan", res.getString(5) + " - " + res.getString(6));
             itmes.put("sal", res.getString(8));
             itmes.put("term", res.getString(9));
-            aryylis.add(itmes);
+            classes.add(itmes);
         }
         res.close();
 
 
         //adapt to listview by custome layout
         SimpleAdapter adapter = new SimpleAdapter(this,
-                aryylis,
+                classes,
                 R.layout.row_all_classs,
                 new String[]{ "rooz","uni","dars", "class","chan_ta_chan"},
                 new int[]{R.id.lbl_rooz_row_all,R.id.lbl_uni_row_all,R.id.lbl_dars_row_all,R.id.lbl_class_row_all,R.id.lbl_chanTAchan}){
@@ -107,16 +107,16 @@ public class All_class  extends Activity {
                 //goto emkanat_classs_act
                 Intent intent = new Intent(All_class.this, Emkanat_class.class);
                 //send extra data come Emkanat_class_act
-                intent.putExtra("uni", aryylis.get(position).get("uni"));
-                intent.putExtra("classs", aryylis.get(position).get("class"));
-                intent.putExtra("az", aryylis.get(position).get("saat"));
-                intent.putExtra("ta", aryylis.get(position).get("ta"));
-                intent.putExtra("sal", aryylis.get(position).get("sal"));
-                intent.putExtra("term", aryylis.get(position).get("term"));
-                intent.putExtra("id", aryylis.get(position).get("id"));
-                intent.putExtra("dars", aryylis.get(position).get("dars"));
-                intent.putExtra("chan_ta_chan", aryylis.get(position).get("chan_ta_chan"));
-                intent.putExtra("rooz", aryylis.get(position).get("rooz"));
+                intent.putExtra("uni", classes.get(position).get("uni"));
+                intent.putExtra("classs", classes.get(position).get("class"));
+                intent.putExtra("az", classes.get(position).get("saat"));
+                intent.putExtra("ta", classes.get(position).get("ta"));
+                intent.putExtra("sal", classes.get(position).get("sal"));
+                intent.putExtra("term", classes.get(position).get("term"));
+                intent.putExtra("id", classes.get(position).get("id"));
+                intent.putExtra("dars", classes.get(position).get("dars"));
+                intent.putExtra("chan_ta_chan", classes.get(position).get("chan_ta_chan"));
+                intent.putExtra("rooz", classes.get(position).get("rooz"));
 
 
                 startActivity(intent);

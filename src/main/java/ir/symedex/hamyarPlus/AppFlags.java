@@ -5,6 +5,6 @@ package ir.symedex.hamyarPlus;
  */
 public class AppFlags {
 
-    public static boolean enabled = false;
-    public static boolean active = false;
+    public static boolean studentMoved = false;
+    public static boolean reopenClassList = false;
 }

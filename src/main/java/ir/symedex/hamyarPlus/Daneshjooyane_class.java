@@ -68,7 +68,7 @@ public class Daneshjooyane_class extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        final ArrayList<HashMap<String, String>> aryylis = new ArrayList<HashMap<String, String>>();
+        final ArrayList<HashMap<String, String>> students = new ArrayList<HashMap<String, String>>();
         Cursor res = database.getStudentsByClass(classId);//database query
         while (res.moveToNext()){
 
@@ -79,13 +79,13 @@ public class Daneshjooyane_class extends Activity {
             ary.put("pic", res.getString(3));
             ary.put("jensiyat", res.getString(10));
             ary.put("id", res.getString(0));
-            aryylis.add(ary);
+            students.add(ary);
 
         }
         res.close();
         //adapt to listview by custome layout
         SimpleAdapter adapter = new SimpleAdapter(this,
-                aryylis,
+                students,
                 R.layout.row_daneshjooyan_class,
                 new String[]{ "name","famili"},
                 new int[]{R.id.lbl_name_row_danesh,R.id.lbl_famili_row_danesh}){
@@ -116,7 +116,7 @@ public class Daneshjooyane_class extends Activity {
                     @Override
                     public void onClick(View view) {
                         Intent intent=new Intent(Daneshjooyane_class.this,Add_gheybat_act.class);
-                        intent.putExtra("id_daneshjoo",aryylis.get(i).get("id"));
+                        intent.putExtra("id_daneshjoo",students.get(i).get("id"));
                         startActivity(intent);
                     }
                 });
@@ -125,7 +125,7 @@ public class Daneshjooyane_class extends Activity {
                     @Override
                     public void onClick(View view) {
                         Intent intent=new Intent(Daneshjooyane_class.this,Add_manfi_act.class);
-                        intent.putExtra("id_daneshjoo",aryylis.get(i).get("id"));
+                        intent.putExtra("id_daneshjoo",students.get(i).get("id"));
                         startActivity(intent);
                     }
                 });
@@ -134,14 +134,14 @@ public class Daneshjooyane_class extends Activity {
                     @Override
                     public void onClick(View view) {
                         Intent intent=new Intent(Daneshjooyane_class.this,Add_mosbat_act.class);
-                        intent.putExtra("id_daneshjoo",aryylis.get(i).get("id"));
+                        intent.putExtra("id_daneshjoo",students.get(i).get("id"));
                         startActivity(intent);
                     }
                 });
 
 
-                if (aryylis.get(i).get("pic")==null){
-                    if (aryylis.get(i).get("jensiyat").equals("مرد")){
+                if (students.get(i).get("pic")==null){
+                    if (students.get(i).get("jensiyat").equals("مرد")){
                         pic.setImageDrawable(getResources().getDrawable(R.drawable.male));
                     }
                     else {
@@ -149,7 +149,7 @@ public class Daneshjooyane_class extends Activity {
                     }
                 }
                 else {
-                    pic.setImageBitmap(BitmapFactory.decodeFile(myDir+"/"+aryylis.get(i).get("pic")));
+                    pic.setImageBitmap(BitmapFactory.decodeFile(myDir+"/"+students.get(i).get("pic")));
                 }
 
                 return b;
@@ -166,7 +166,7 @@ public class Daneshjooyane_class extends Activity {
                 //goto student_profile_act
                 Intent intent = new Intent(Daneshjooyane_class.this, Student_profile.class);
                 //send extra data come student_profile
-                intent.putExtra("id", aryylis.get(position).get("id"));
+                intent.putExtra("id", students.get(position).get("id"));
                 startActivity(intent);
 
 

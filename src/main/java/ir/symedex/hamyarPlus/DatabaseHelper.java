@@ -49,7 +49,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * clearNotifDate only update id 1, so this must run before them. With AUTOINCREMENT, the new
      * row gets id 1 only if tbl_noti has never held a row.
      */
-    public void getNoti() {
+    public void ensureNotiRow() {
 
         SQLiteDatabase db = getWritableDatabase();
         Cursor calls = db.rawQuery("select * from tbl_noti where id ='1'", null);
@@ -481,7 +481,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Stores today's date in row id 1. If getNoti has not created that row yet, nothing
+     * Stores today's date in row id 1. If ensureNotiRow has not created that row yet, nothing
      * changes.
      */
     public void setDateOfNotif() {
@@ -562,7 +562,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 " , tarikh TEXT, matn TEXT , onvan TEXT,tarikh_ago TEXT)");
         db.execSQL("create table tbl_nomre (id INTEGER PRIMARY KEY AUTOINCREMENT,daneshjoo_id INTEGER ,nomre FLOAT , " +
                 "tarikh TEXT, comment TEXT , jahat TEXT,tarikh_ago TEXT)");
-        // Holds at most the one row seeded by getNoti, which tracks the date used by the
+        // Holds at most the one row seeded by ensureNotiRow, which tracks the date used by the
         // notification check.
         db.execSQL("create table tbl_noti (id INTEGER PRIMARY KEY AUTOINCREMENT,rooz TEXT)");
         db.execSQL("create table tbl_yadavar (id INTEGER PRIMARY KEY AUTOINCREMENT,matn TEXT,onvan TEXT,flag TEXT" +

@@ -42,7 +42,7 @@ public class Del_class extends Activity {
                 public void onClick(View view) {
                     if (database.deleteClass(classId)){
                         Intent intent=new Intent(Del_class.this,MainActivity.class);
-                        AppFlags.active = true;
+                        AppFlags.reopenClassList = true;
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         Toast.makeText(Del_class.this,"کلاس حذف شد",Toast.LENGTH_LONG).show();
                         startActivity(intent);

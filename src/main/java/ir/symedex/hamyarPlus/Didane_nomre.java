@@ -22,7 +22,7 @@ import java.util.Arrays;
  */
 public class Didane_nomre extends Activity {
     DatabaseHelper db;
-    private Integer noteId;
+    private Integer gradeId;
     private EditText commentInput;
     private EditText scoreInput;
     private Spinner typeSpinner;
@@ -51,7 +51,7 @@ public class Didane_nomre extends Activity {
         if (extras != null) {
             // The id arrives as a string extra and is parsed here. Non-numeric text throws
             // NumberFormatException.
-            noteId = Integer.parseInt(extras.getString("id"));
+            gradeId = Integer.parseInt(extras.getString("id"));
         }
         // Saved type values are matched against these labels by exact text. Changing a label's
         // wording stops existing rows from preselecting it.
@@ -76,18 +76,18 @@ public class Didane_nomre extends Activity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        Cursor data2 = db.getGrade(noteId);
+        Cursor grade = db.getGrade(gradeId);
         // Each row overwrites the fields, so if several rows come back the last one's values
         // remain.
-        while (data2.moveToNext()) {
+        while (grade.moveToNext()) {
             // Column 5 is the type, 2 the score and 4 the comment. Concatenating with "" turns a
             // null column into the text "null".
-            Integer dexType = Arrays.asList(typeSelection).indexOf("" + data2.getString(5));
-            typeSpinner.setSelection(dexType);
-            scoreInput.setText("" + data2.getString(2));
-            commentInput.setText("" + data2.getString(4));
+            Integer typeIndex = Arrays.asList(typeSelection).indexOf("" + grade.getString(5));
+            typeSpinner.setSelection(typeIndex);
+            scoreInput.setText("" + grade.getString(2));
+            commentInput.setText("" + grade.getString(4));
         }
-        data2.close();
+        grade.close();
         saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Text that Float.parseFloat refuses, empty or a lone decimal point, is turned
@@ -100,7 +100,7 @@ public class Didane_nomre extends Activity {
                 if (score == null) {
                     Toast.makeText(Didane_nomre.this, "\u0646\u0645\u0631\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f", Toast.LENGTH_SHORT).show();
                 } else {
-                    db.updateGrade(noteId, score, commentInput.getText().toString(), selectedType);
+                    db.updateGrade(gradeId, score, commentInput.getText().toString(), selectedType);
                     Toast.makeText(Didane_nomre.this, "\u0648\u06cc\u0631\u0627\u06cc\u0634 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", Toast.LENGTH_SHORT).show();
                     // Finishing after the write returns to the previous screen.
                     Didane_nomre.this.finish();
@@ -115,7 +115,7 @@ public class Didane_nomre extends Activity {
                     public void onClick(DialogInterface dialog, int id) {
                         // The row is deleted only inside this listener, after the user confirms in
                         // the dialog.
-                        Didane_nomre.this.db.deleteGrade(noteId);
+                        Didane_nomre.this.db.deleteGrade(gradeId);
                         Toast.makeText(Didane_nomre.this, "\u0646\u0645\u0631\u0647 \u062d\u0630\u0641 \u0634\u062f", Toast.LENGTH_SHORT).show();
                         Didane_nomre.this.finish();
                     }

@@ -199,7 +199,7 @@ public class Edit_class extends Activity {
                     Intent in = new Intent(Edit_class.this, MainActivity.class);
                     // Set before startActivity, so the flag is already true when MainActivity
                     // comes to the front.
-                    AppFlags.active = true;
+                    AppFlags.reopenClassList = true;
                     // CLEAR_TOP finishes the activities above an existing MainActivity in the
                     // task, including this screen, instead of stacking another copy on top.
                     in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -40,8 +40,8 @@ public class Edit_daneshjoo extends Activity {
     private ImageView picture;
     private String classs, uni;
     private DatabaseHelper db;
-    private String classess [];
-    private Integer [] idd;
+    private String classNames [];
+    private Integer [] classIds;
     private TextView txtTitle;
     private Integer id;
     private Spinner spCls;
@@ -57,7 +57,7 @@ public class Edit_daneshjoo extends Activity {
      * Holds only the photo's file name, not its path. A new capture replaces it; otherwise the
      * value from the database row is kept and saved back.
      */
-    private String psss;
+    private String photoFileName;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -70,7 +70,7 @@ public class Edit_daneshjoo extends Activity {
                 // example, 5 January 2024 at 9:07:03.042 gives "20240597342".
                 String str = "" + calendar.get(Calendar.YEAR) + calendar.get(Calendar.MONTH) + calendar.get(Calendar.DAY_OF_MONTH)
                         + calendar.get(Calendar.HOUR_OF_DAY) + calendar.get(Calendar.MINUTE) + calendar.get(Calendar.SECOND) + calendar.get(Calendar.MILLISECOND);
-                String email = str + ".png";
+                String picName = str + ".png";
                 String yourDir = Environment.getExternalStorageDirectory().toString();
                 File f = new File(yourDir + "/DaneshAmozan/");
 
@@ -80,7 +80,7 @@ public class Edit_daneshjoo extends Activity {
                     f.mkdir();
                     Toast.makeText(this, "directory", Toast.LENGTH_LONG).show();
                 }
-                File outputImageFile = new File(f, email);
+                File outputImageFile = new File(f, picName);
 
                 Bitmap photo = (Bitmap) data.getExtras().get("data");
 
@@ -91,13 +91,13 @@ public class Edit_daneshjoo extends Activity {
                     out.flush();
                     out.close();
                     // The new name is kept only once the photo is written.
-                    psss = email;
+                    photoFileName = picName;
                 } catch (Exception e) {
 
                 }
                 // The preview is read back from the file just written, not taken from the
                 // in-memory thumbnail.
-                Bitmap myBitmap = BitmapFactory.decodeFile(f + "/" + email);
+                Bitmap myBitmap = BitmapFactory.decodeFile(f + "/" + picName);
                 picture.setImageBitmap(myBitmap);
             }
         }
@@ -155,7 +155,7 @@ public class Edit_daneshjoo extends Activity {
                 txtName.setText("" + cr.getString(1));
                 txtFamily.setText("" + cr.getString(2));
 
-                psss = cr.getString(3);
+                photoFileName = cr.getString(3);
                 uni = cr.getString(4);
                 classs = cr.getString(5);
                 checkClassEdit = cr.getString(5);
@@ -171,8 +171,8 @@ public class Edit_daneshjoo extends Activity {
                 }
                 // With no stored photo name, a default picture is chosen by gender.
                 if(cr.getString(3) != null) {
-                    Bitmap myBitmapssw = BitmapFactory.decodeFile(file + "/" + cr.getString(3));
-                    picture.setImageBitmap(myBitmapssw);
+                    Bitmap storedPhoto = BitmapFactory.decodeFile(file + "/" + cr.getString(3));
+                    picture.setImageBitmap(storedPhoto);
                 }
                 else if(cr.getString(10).equals("مرد")) {
                     picture.setImageDrawable(getResources().getDrawable(R.drawable.male));
@@ -184,20 +184,20 @@ public class Edit_daneshjoo extends Activity {
             cr.close();
             // Only classes of the student's own university are offered, so a transfer stays within
             // it.
-            final Cursor clss = db.getClassesByUniversity(uni);
+            final Cursor classCursor = db.getClassesByUniversity(uni);
             // Parallel arrays: index i holds the name (column 2) and id (column 0) of the same
             // class row.
-            classess = new String[clss.getCount()];
-            idd = new Integer[clss.getCount()];
+            classNames = new String[classCursor.getCount()];
+            classIds = new Integer[classCursor.getCount()];
             Integer i = 0;
-            while (clss.moveToNext()) {
-                classess[i] = clss.getString(2);
-                idd[i] = Integer.parseInt(clss.getString(0));
+            while (classCursor.moveToNext()) {
+                classNames[i] = classCursor.getString(2);
+                classIds[i] = Integer.parseInt(classCursor.getString(0));
                 i++;
             }
-            clss.close();
+            classCursor.close();
             ArrayAdapter<String> clsAdapter = new ArrayAdapter<String>(this,
-                    android.R.layout.simple_spinner_item, classess);
+                    android.R.layout.simple_spinner_item, classNames);
             clsAdapter
                     .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spCls.setAdapter(clsAdapter);
@@ -206,8 +206,8 @@ public class Edit_daneshjoo extends Activity {
                 public void onItemSelected(AdapterView<?> arg0, View arg1,
                                            int arg2, long arg3) {
 
-                    classs = classess[arg2];
-                    classId = idd[arg2];
+                    classs = classNames[arg2];
+                    classId = classIds[arg2];
                 }
 
                 @Override
@@ -218,8 +218,8 @@ public class Edit_daneshjoo extends Activity {
 
             // classId is set only by the selection listener, so this preselection of the current
             // class is what gives it a value before saving.
-            Integer cc = Arrays.asList(classess).indexOf(checkClassEdit);
-            spCls.setSelection(cc);
+            Integer currentClass = Arrays.asList(classNames).indexOf(checkClassEdit);
+            spCls.setSelection(currentClass);
             btnSabt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -229,16 +229,16 @@ public class Edit_daneshjoo extends Activity {
                     else if (txtFamily.getText().toString().length() == 0)
                         Toast.makeText(Edit_daneshjoo.this, "نام خانوادگی را وارد نکرده اید", Toast.LENGTH_LONG).show();
                     else {
-                        db.updateStudent(id, txtName.getText().toString(), txtFamily.getText().toString(), psss, classs, gender, classId);
+                        db.updateStudent(id, txtName.getText().toString(), txtFamily.getText().toString(), photoFileName, classs, gender, classId);
                         // The same class name means a plain edit. A different one is a transfer,
-                        // which also sets AppFlags.enabled before closing.
+                        // which also sets AppFlags.studentMoved before closing.
                         if(checkClassEdit.equals(classs)) {
                             Toast.makeText(Edit_daneshjoo.this, "انجام شد", Toast.LENGTH_LONG).show();
                             finish();
 
                         }
                         else {
-                            AppFlags.enabled = true;
+                            AppFlags.studentMoved = true;
                             Toast.makeText(Edit_daneshjoo.this, "دانشجو به کلاس "+classs+ " انتقال یافت", Toast.LENGTH_LONG).show();
                             Toast.makeText(Edit_daneshjoo.this, "دانشجو به کلاس "+classs+ " انتقال یافت", Toast.LENGTH_LONG).show();
                             finish();

@@ -33,9 +33,9 @@ public class Emkanat_class extends Activity {
      * The class id is passed as a string under "id".
      */
     public void btn_yad_avar_click(View view) {
-        Intent goroz = new Intent(Emkanat_class.this, Yad_dashtha.class);
-        goroz.putExtra("id", "" + classId);
-        startActivity(goroz);
+        Intent notes = new Intent(Emkanat_class.this, Yad_dashtha.class);
+        notes.putExtra("id", "" + classId);
+        startActivity(notes);
         
     }
 

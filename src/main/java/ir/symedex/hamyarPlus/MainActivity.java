@@ -56,12 +56,12 @@ public class MainActivity extends Activity {
         aboutButton = (Button) findViewById(R.id.bt_about);
 
         // Runs on every launch, so the row exists before the buttons or the receiver use it.
-        db.getNoti();
+        db.ensureNotiRow();
 
         // One-shot flag. It is cleared before navigating, so coming back here does not open the
         // class list again.
-        if (AppFlags.active) {
-            AppFlags.active = false;
+        if (AppFlags.reopenClassList) {
+            AppFlags.reopenClassList = false;
             Intent i = new Intent(MainActivity.this, All_class.class);
             startActivity(i);
         }

@@ -66,7 +66,7 @@ public class Show_gheybat extends Activity
             // The extra must be a decimal string, otherwise Integer.parseInt throws.
             this.id_pro = Integer.parseInt(ex.getString("id"));
             final Cursor student = db.getStudentById(this.id_pro);
-            Cursor mosbat = db.getAbsences(this.id_pro);
+            Cursor records = db.getAbsences(this.id_pro);
 
             // Each matching row overwrites the title and photo, so the last row wins.
             while (student.moveToNext()) {
@@ -91,18 +91,18 @@ public class Show_gheybat extends Activity
             }
             student.close();
 
-            while (mosbat.moveToNext())
+            while (records.moveToNext())
             {
                 // Column 0 is the record id kept for deletion, 2 the date and 3 the description.
                 // "m" is the same label on every row.
                 HashMap<String,String> Hm = new HashMap<>();
                 Hm.put("m", "غیبت");
-                Hm.put("tarikh", mosbat.getString(2));
-                Hm.put("text", mosbat.getString(3));
-                Hm.put("id",mosbat.getString(0));
+                Hm.put("tarikh", records.getString(2));
+                Hm.put("text", records.getString(3));
+                Hm.put("id",records.getString(0));
                 this.data.add(Hm);
             }
-            mosbat.close();
+            records.close();
 
             // Only m, tarikh and text are bound to views. id stays in the map for the delete
             // lookup.
@@ -157,11 +157,11 @@ public class Show_gheybat extends Activity
                         public void onClick(DialogInterface dialog, int id) {
                             // position indexes data directly, so data must not change between the
                             // long press and the confirm.
-                            Integer id_mosbat=Integer.parseInt(data.get(position).get("id"));
+                            Integer recordId=Integer.parseInt(data.get(position).get("id"));
 
                             // After deleting, restarting with the same intent reuses the same "id"
                             // extra, so the same student is reloaded.
-                            db.deleteAbsence(id_mosbat);
+                            db.deleteAbsence(recordId);
                             // restart the activity so the list is reloaded
                             Intent intent = getIntent();
                             finish();

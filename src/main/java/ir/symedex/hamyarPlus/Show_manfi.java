@@ -63,7 +63,7 @@ public class Show_manfi extends Activity {
             // A non-numeric or absent extra makes Integer.parseInt throw.
             this.id_pro = Integer.parseInt(ex.getString("id"));
             final Cursor student = db.getStudentById(this.id_pro);
-            Cursor mosbat = db.getNegativePoints(this.id_pro);
+            Cursor records = db.getNegativePoints(this.id_pro);
 
             // Every returned student row rewrites title and photo, so the last one is shown.
             while (student.moveToNext()) {
@@ -88,17 +88,17 @@ public class Show_manfi extends Activity {
             }
             student.close();
 
-            while (mosbat.moveToNext())
+            while (records.moveToNext())
             {
                 // Column 0 id, 2 date and 3 description. The "m" label is constant for all rows.
                 HashMap<String,String> Hm = new HashMap<>();
                 Hm.put("m", "منفی");
-                Hm.put("tarikh", mosbat.getString(2));
-                Hm.put("text", mosbat.getString(3));
-                Hm.put("id",mosbat.getString(0));
+                Hm.put("tarikh", records.getString(2));
+                Hm.put("text", records.getString(3));
+                Hm.put("id",records.getString(0));
                 this.data.add(Hm);
             }
-            mosbat.close();
+            records.close();
 
             // id is deliberately left out of the bound keys. It is only read back on delete.
             SimpleAdapter adapter = new SimpleAdapter(this, this.data, R.layout.row_manfi_mosbat_gheybat,
@@ -151,11 +151,11 @@ public class Show_manfi extends Activity {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             // The record id is parsed back from the string stored from column 0.
-                            Integer id_mosbat=Integer.parseInt(data.get(position).get("id"));
+                            Integer recordId=Integer.parseInt(data.get(position).get("id"));
 
                             // The restart below re-runs onCreate with the same extras, so the list
                             // is requeried for the same student.
-                            db.deleteNegativePoint(id_mosbat);
+                            db.deleteNegativePoint(recordId);
                             // restart the activity so the list is reloaded
                             Intent intent = getIntent();
                             finish();

@@ -64,7 +64,7 @@ public class Show_mosbat extends Activity
             // Integer.parseInt throws unless the extra is a decimal string.
             this.id_pro = Integer.parseInt(ex.getString("id"));
             final Cursor student = db.getStudentById(this.id_pro);
-            Cursor mosbat = db.getPositivePoints(this.id_pro);
+            Cursor records = db.getPositivePoints(this.id_pro);
 
             // Title and photo are overwritten per row, so only the last row's values remain.
             while (student.moveToNext()) {
@@ -88,18 +88,18 @@ public class Show_mosbat extends Activity
             }
             student.close();
 
-            while (mosbat.moveToNext())
+            while (records.moveToNext())
             {
                 // Column 0 is kept as the delete key, 2 is the date and 3 the description. "m" is
                 // a fixed label.
                 HashMap<String,String> Hm = new HashMap<>();
                 Hm.put("m", "مثبت");
-                Hm.put("tarikh", mosbat.getString(2));
-                Hm.put("text", mosbat.getString(3));
-                Hm.put("id",mosbat.getString(0));
+                Hm.put("tarikh", records.getString(2));
+                Hm.put("text", records.getString(3));
+                Hm.put("id",records.getString(0));
                 this.data.add(Hm);
             }
-            mosbat.close();
+            records.close();
 
             // The id key is not bound to any view. It is read only when deleting.
             SimpleAdapter adapter = new SimpleAdapter(this, this.data, R.layout.row_manfi_mosbat_gheybat,
@@ -155,11 +155,11 @@ public class Show_mosbat extends Activity
                         public void onClick(DialogInterface dialog, int id) {
                             // data.get(position) must still correspond to the pressed row when the
                             // user confirms.
-                            Integer id_mosbat=Integer.parseInt(data.get(position).get("id"));
+                            Integer recordId=Integer.parseInt(data.get(position).get("id"));
 
                             // Restarting afterwards with the unchanged intent reloads the same
                             // student's remaining records.
-                            db.deletePositivePoint(id_mosbat);
+                            db.deletePositivePoint(recordId);
                             // restart the activity so the list is reloaded
                             Intent intent = getIntent();
                             finish();

@@ -23,14 +23,14 @@ public class Show_reminder extends Activity {
         if (ex != null) {
             // Both ids are turned into strings the same way, so a missing extra and a null column
             // both compare as the text "null".
-            String hashId = "" + ex.getString("id");
+            String wantedId = "" + ex.getString("id");
             db = new DatabaseHelper(this);
             // Linear scan of all reminders. With no match, the views keep their layout text.
             Cursor rem = db.getAllReminders();
             // find the reminder with the requested id
             while (rem.moveToNext()) {
                 String id = "" + rem.getString(0);
-                if (id.equals(hashId)) {
+                if (id.equals(wantedId)) {
                     // Columns 4 to 6 are joined with slashes and 7 to 8 with a colon, unpadded.
                     // For example 3, 5, 12, 8, 5 gives "3/5/12  8:5".
                     tarikh.setText(rem.getString(4) + "/" + rem.getString(5) + "/" + rem.getString(6) + "  " + rem.getString(7) + ":" + rem.getString(8));

@@ -128,8 +128,8 @@ public class Student_profile extends Activity {
         super.onResume();
         // Edit_daneshjoo sets the flag when it moves the student to another class, so this
         // profile closes back to the class list.
-        if (AppFlags.enabled) {
-            AppFlags.enabled = false;
+        if (AppFlags.studentMoved) {
+            AppFlags.studentMoved = false;
             finish();
             return;
         }

@@ -37,8 +37,8 @@ public abstract class AppTest {
     public void reset() {
         app = RuntimeEnvironment.getApplication();
         db = new DatabaseHelper(app);
-        AppFlags.active = false;
-        AppFlags.enabled = false;
+        AppFlags.reopenClassList = false;
+        AppFlags.studentMoved = false;
     }
 
     /** The app's start, as the launcher opens it. */

@@ -42,9 +42,9 @@ public class HomeTest extends AppTest {
 
     @Test
     public void theOneShotFlagReopensTheClassListOnce() {
-        AppFlags.active = true;
+        AppFlags.reopenClassList = true;
         assertTrue(next(home()) instanceof All_class);
-        assertFalse(AppFlags.active);
+        assertFalse(AppFlags.reopenClassList);
         MainActivity again = home();
         assertEquals(null, shadowOf(again).getNextStartedActivity());
     }

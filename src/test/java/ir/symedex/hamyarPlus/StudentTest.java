@@ -238,6 +238,6 @@ public class StudentTest extends AppTest {
         assertTrue(edit.isFinishing());
         back(profile);
         assertTrue(profile.isFinishing());
-        assertFalse(AppFlags.enabled);
+        assertFalse(AppFlags.studentMoved);
     }
 }
