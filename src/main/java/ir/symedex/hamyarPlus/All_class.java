@@ -42,19 +42,19 @@ public class All_class  extends Activity {
         Cursor res = database.getAllClasses();//database Query
         while (res.moveToNext()){
             //adding one row of class data to arraylist
-            HashMap<String ,String > itmes = new HashMap<String ,String >();
-            itmes.put("id", res.getString(0));
-            itmes.put("uni", res.getString(1));
-            itmes.put("class", res.getString(2));
-            itmes.put("rooz_int", res.getString(3));
-            itmes.put("rooz", res.getString(4));
-            itmes.put("saat", res.getString(5));
-            itmes.put("ta", res.getString(6));
-            itmes.put("dars", res.getString(7));
-            itmes.put("chan_ta_chan", res.getString(5) + " - " + res.getString(6));
-            itmes.put("sal", res.getString(8));
-            itmes.put("term", res.getString(9));
-            classes.add(itmes);
+            HashMap<String ,String > row = new HashMap<String ,String >();
+            row.put("id", res.getString(0));
+            row.put("uni", res.getString(1));
+            row.put("class", res.getString(2));
+            row.put("rooz_int", res.getString(3));
+            row.put("rooz", res.getString(4));
+            row.put("saat", res.getString(5));
+            row.put("ta", res.getString(6));
+            row.put("dars", res.getString(7));
+            row.put("chan_ta_chan", res.getString(5) + " - " + res.getString(6));
+            row.put("sal", res.getString(8));
+            row.put("term", res.getString(9));
+            classes.add(row);
         }
         res.close();
 
